@@ -1,0 +1,12 @@
+package androidx.support.ads;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+public class ScreenUtils {
+    public static boolean isScreenOff(Context context) {
+        PowerManager mPowerManager = ((PowerManager) context.getSystemService(Context.POWER_SERVICE));
+        // Returns true whenever the device is not interactive, including when the screen is off.
+        return !mPowerManager.isInteractive();
+    }
+}

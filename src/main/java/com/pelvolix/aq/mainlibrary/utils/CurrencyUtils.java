@@ -1,0 +1,79 @@
+package com.pelvolix.aq.mainlibrary.utils;
+
+import android.text.TextUtils;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/**
+ * 加减乘除
+ */
+
+public class CurrencyUtils {
+
+    /**
+     * 将数字转换成带有￥的金额
+     */
+    public static String numberFormatMoney(String money) {
+        // Locale.CHINA adds ￥ and two decimals, e.g. "1234.5" gives "￥1,234.50". Empty or null
+        // input gives "". Non-numeric text throws NumberFormatException.
+        NumberFormat nf = NumberFormat.getCurrencyInstance(Locale.CHINA);
+        if (!TextUtils.isEmpty(money)) {
+            money = nf.format(new BigDecimal(money));
+        } else {
+            money = "";
+        }
+        return money;
+    }
+
+    /**
+     * BigDecimal类位数格式化
+     */
+    public static String bigDecimalMoney(String money) {
+        if (!TextUtils.isEmpty(money)) {
+            // Only whole numbers within int range are accepted; "12.5" throws
+            // NumberFormatException.
+            BigDecimal b = new BigDecimal(Integer.parseInt(money));
+            // The last group is four digits wide, so 12345678 gives "1234,5678.00". With no
+            // required integer digit, 0 gives ".00".
+            DecimalFormat df = new DecimalFormat(",###,####.00");
+            money = df.format(b);
+        } else {
+            money = "";
+        }
+        return money;
+    }
+
+	/**
+	 * 两个Decimal类的double数值相加
+	 */
+	public static String decimalMoneyAdd(String str1, String str2) {
+		// The result keeps BigDecimal scale: "1.10" plus "2" gives "3.10".
+		return new BigDecimal(str1).add(new BigDecimal(str2)).toString();
+	}
+
+	/**
+	 * 两个Decimal类的double数值相减
+	 */
+	public static String decimalMoneySubtract(String str1, String str2) {
+		return new BigDecimal(str1).subtract(new BigDecimal(str2)).toString();
+	}
+
+	/**
+	 * 两个Decimal类的double数值相乘
+	 */
+	public static String decimalMoneyMultiply(String str1, String str2) {
+		return new BigDecimal(str1).multiply(new BigDecimal(str2)).toString();
+	}
+
+	/**
+	 * 两个Decimal类的double数值相除
+	 */
+	public static String decimalMoneyDivide(String str1, String str2) {
+		// Without a scale, a non-terminating quotient such as 1 / 3 throws ArithmeticException. A
+		// zero divisor also throws.
+		return new BigDecimal(str1).divide(new BigDecimal(str2)).toString();
+	}
+}

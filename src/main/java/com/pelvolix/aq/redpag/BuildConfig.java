@@ -1,0 +1,12 @@
+package com.pelvolix.aq.redpag;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ctspeed.answer.dtcq";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1001;
+  public static final String VERSION_NAME = "1.0.0.1";
+}

@@ -1,0 +1,50 @@
+package com.pelvolix.aq.redpag.activity.ui.adapter;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.pelvolix.aq.redpag.R;
+import com.pelvolix.aq.redpag.entity.GradeDetailsEntity;
+import com.pelvolix.aq.redpag.manager.UserInfoManager;
+
+public class GradeDetailsAdapter extends BaseQuickAdapter<GradeDetailsEntity, BaseViewHolder> {
+    public GradeDetailsAdapter() {
+        super(R.layout.item_grade_details_layout);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder viewHolder, GradeDetailsEntity gradeDetailsEntity) {
+        ConstraintLayout divGrade = viewHolder.getView(R.id.app_item_grade_div);
+        TextView textView1 = viewHolder.getView(R.id.app_item_tv_current_grade);
+        TextView textView2 = viewHolder.getView(R.id.app_item_tv_next_grade);
+        TextView textView3 = viewHolder.getView(R.id.app_item_tv_required_level);
+
+        // Concatenating with "" turns the int into a string. setText(int) would treat the number
+        // as a string resource id.
+        textView1.setText("" + gradeDetailsEntity.getCurrentGrade());
+        textView2.setText(gradeDetailsEntity.getNextGrade());
+        textView3.setText(gradeDetailsEntity.getRequiredLevel());
+
+        //判断当前等级
+        if (gradeDetailsEntity.getCurrentGrade() == UserInfoManager.getInstance().getUserGrade()){
+            textView1.setTextColor(getContext().getResources().getColor(R.color.text_color_f35f43));
+            textView2.setTextColor(getContext().getResources().getColor(R.color.text_color_f35f43));
+            textView3.setTextColor(getContext().getResources().getColor(R.color.text_color_f35f43));
+        }else {
+            textView1.setTextColor(getContext().getResources().getColor(R.color.text_color_241b16));
+            textView2.setTextColor(getContext().getResources().getColor(R.color.text_color_241b16));
+            textView3.setTextColor(getContext().getResources().getColor(R.color.text_color_241b16));
+
+        }
+
+        //设置背景颜色
+        if (getItemPosition(gradeDetailsEntity) % 2 == 0) {
+            divGrade.setBackgroundColor(getContext().getResources().getColor(R.color.bg_color_fff0ed));
+        } else {
+            divGrade.setBackgroundColor(getContext().getResources().getColor(R.color.bg_color_ff));
+        }
+    }
+}
