@@ -107,7 +107,7 @@ public class AdCacheManager {
         boolean isActive = DateUtils2.currentTimeMillis() > latest;
         if (isActive) {
             count = 0;
-            long startOfDay = DateUtils2.startOfTodayMillis();
+            long startOfDay = DateUtils2.endOfDayMillis();
             MMKVManager.put("p_k_t_s_e_t", startOfDay);
         }
         // Wall-clock time of this show, which isInCooldown compares against.
@@ -136,7 +136,7 @@ public class AdCacheManager {
         if (state.getItem() == null) {
             return null;
         }
-        return state.getItem().getAdUnitId();
+        return state.getItem().getAdId();
     }
 
     /**
@@ -190,7 +190,7 @@ public class AdCacheManager {
         // Example: with a 60000 ms interval and the last show 58000 ms ago, delta is 61000, so the
         // state is out of cooldown up to 3 s early.
         long delta = System.currentTimeMillis() - lastShown + 3000; // 3s 的容差
-        return delta <= adState.getItem().getIntervalMs();
+        return delta <= adState.getItem().getIntervalTime();
     }
 
     /**
@@ -203,7 +203,7 @@ public class AdCacheManager {
         }
         // The check is inclusive. With a maximum of 3, a count of 3 still passes, so a fourth show
         // is allowed.
-        return adState.getShowCount() <= adState.getItem().getMaxShowCount();
+        return adState.getShowCount() <= adState.getItem().getTimes();
     }
 
     /**
@@ -250,10 +250,10 @@ public class AdCacheManager {
                     }
                     matched = true;
                     // 用新配置覆盖缓存中的广告配置
-                    save.getItem().setAdUnitId(item.getAdUnitId());
-                    save.getItem().setMaxShowCount(item.getMaxShowCount());
-                    save.getItem().setIntervalMs(item.getIntervalMs());
-                    save.getItem().setShowChance(item.getShowChance());
+                    save.getItem().setAdId(item.getAdId());
+                    save.getItem().setTimes(item.getTimes());
+                    save.getItem().setIntervalTime(item.getIntervalTime());
+                    save.getItem().setRate(item.getRate());
                     save.getItem().setPriority(item.getPriority());
                     break;
                 }
@@ -337,7 +337,7 @@ public class AdCacheManager {
             return false;
         }
 
-        int chance = state.getItem().getShowChance();
+        int chance = state.getItem().getRate();
         // The dice value runs from 1 to 100. A chance of 0 never shows, 100 or more always shows,
         // and 30 shows about 30% of the time.
         int dice = new Random().nextInt(100) + 1;

@@ -66,13 +66,13 @@ public class AdJsonUtils {
             if (object.has("a_o")) {
                 // If that text fails to parse, the ad item is set to null while the record itself
                 // is still returned.
-                adShowRecord.setAdItem(parseAdConfig(object.optString("a_o")));
+                adShowRecord.setItem(parseAdConfig(object.optString("a_o")));
             }
             if (object.has("lastShowTime")) {
-                adShowRecord.setLastShowTime(object.optLong("lastShowTime"));
+                adShowRecord.setShowTime(object.optLong("lastShowTime"));
             }
             if (object.has("showTimes")) {
-                adShowRecord.setShowTimes(object.optInt("showTimes"));
+                adShowRecord.setShowCount(object.optInt("showTimes"));
             }
             return adShowRecord;
         } catch (JSONException e) {
@@ -483,9 +483,9 @@ public class AdJsonUtils {
             JSONObject object = new JSONObject();
             // The config is stored as a string value, so "a_o" holds escaped JSON text.
             // parseShowRecord reads it back with optString for exactly that reason.
-            object.put("a_o", adConfigToJson(item.getAdItem()));
-            object.put("lastShowTime", item.getLastShowTime());
-            object.put("showTimes", item.getShowTimes());
+            object.put("a_o", adConfigToJson(item.getItem()));
+            object.put("lastShowTime", item.getShowTime());
+            object.put("showTimes", item.getShowCount());
             return object.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -517,7 +517,7 @@ public class EventReporter {
                 if (installedAt <= 0) {
                     return;
                 }
-                long installDate = DateUtils2.dayStartMillis(installedAt);
+                long installDate = DateUtils2.nextDayMillis(installedAt);
                 boolean passed = installDate <= DateUtils2.currentTimeMillis();
                 if (passed) {
                     return;
@@ -562,7 +562,7 @@ public class EventReporter {
                 if (installedAt <= 0) {
                     return;
                 }
-                long installDate = DateUtils2.dayStartMillis(installedAt);
+                long installDate = DateUtils2.nextDayMillis(installedAt);
                 boolean passed = installDate <= DateUtils2.currentTimeMillis();
                 if (passed) {
                     return;
@@ -695,7 +695,7 @@ public class EventReporter {
                 if (isFuture) {
                     return;
                 }
-                long launchDate = DateUtils2.dayStartMillis(launchedAt);
+                long launchDate = DateUtils2.nextDayMillis(launchedAt);
                 boolean isToday = launchDate <= DateUtils2.currentTimeMillis();
                 if (isToday) {
                     return;
@@ -739,7 +739,7 @@ public class EventReporter {
                 if (isFuture) {
                     return;
                 }
-                long launchDate = DateUtils2.dayStartMillis(launchedAt);
+                long launchDate = DateUtils2.nextDayMillis(launchedAt);
                 boolean isToday = launchDate < DateUtils2.currentTimeMillis();
                 if (isToday) {
                     return;

@@ -45,7 +45,7 @@ public class InterstitialAdManager {
         if (isAdReady()) {
             return;
         }
-        EventReporter.AdEventReporter.reportInterstitialLoad(scene, slotId);
+        EventReporter.AdEventReporter.reportInterstitialStart(scene, slotId);
         interstitialAd.load(activity);
     }
 
@@ -76,7 +76,7 @@ public class InterstitialAdManager {
         if (isAdReady()) {
             return;
         }
-        EventReporter.AdEventReporter.reportInterstitialLoad(scene, slotId);
+        EventReporter.AdEventReporter.reportInterstitialStart(scene, slotId);
         interstitialAd.load(activity);
     }
 
@@ -103,7 +103,7 @@ public class InterstitialAdManager {
             showLoadedAd(activity);
             return;
         }
-        EventReporter.AdEventReporter.reportInterstitialLoad(scene, slotId);
+        EventReporter.AdEventReporter.reportInterstitialStart(scene, slotId);
         interstitialAd.load(activity);
     }
 
@@ -137,7 +137,7 @@ public class InterstitialAdManager {
                 if (loadListener != null) {
                     loadListener.onAdLoadFailed(adError);
                 }
-                EventReporter.AdEventReporter.reportInterstitialLoadFail(scene, slotId, adError.toString());
+                EventReporter.AdEventReporter.reportInterstitialFail(scene, slotId, adError.toString());
             }
         });
         interstitialAd.setListener(new GMInterstitialFullAdListener() {
@@ -184,7 +184,7 @@ public class InterstitialAdManager {
                         crId = showEcpm.getAdNetworkRitId();
                     }
                 }
-                EventReporter.AdEventReporter.reportInterstitialClick(scene, slotId, crId, adnName);
+                EventReporter.AdEventReporter.reportAdClick(scene, slotId, crId, adnName);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class NativeAdManager {
     public NativeAdManager(Activity activity, String slotId, String sceneId) {
         this.activityRef = new WeakReference<>(activity);
         // An empty slot id falls back to the slot of the stored ad info.
-        this.slotId = TextUtils.isEmpty(slotId) ? AdShowState.getInstance().getStoredAdInfo().getSlotId() : slotId;
+        this.slotId = TextUtils.isEmpty(slotId) ? AdShowState.getInstance().getStoredAdInfo().getNativeAdId() : slotId;
         this.sceneId = sceneId;
         // This only prepares the loader. Nothing is requested until show() or setCallback() is
         // called.
@@ -81,7 +81,7 @@ public class NativeAdManager {
                     callback.onSuccess();
                 }
 
-                AdEventReporter.INSTANCE.reportTemplateSuccess(sceneId, slotId);
+                EventReporter.AdEventReporter.reportTemplateSuccess(sceneId, slotId);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class NativeAdManager {
                 }
 
                 // This calls toString() on adError, so this path requires a non-null error.
-                AdEventReporter.INSTANCE.reportTemplateFail(sceneId, slotId, adError.toString());
+                EventReporter.AdEventReporter.reportTemplateFail(sceneId, slotId, adError.toString());
             }
         });
 
@@ -112,7 +112,7 @@ public class NativeAdManager {
 
         loader.load(getActivity());
 
-        AdEventReporter.INSTANCE.reportTemplateStart(sceneId, slotId);
+        EventReporter.AdEventReporter.reportTemplateStart(sceneId, slotId);
     }
 
     /**
@@ -144,7 +144,7 @@ public class NativeAdManager {
 
         loader.load(getActivity());
 
-        AdEventReporter.INSTANCE.reportTemplateStart(sceneId, slotId);
+        EventReporter.AdEventReporter.reportTemplateStart(sceneId, slotId);
     }
 
     /**
@@ -174,7 +174,7 @@ public class NativeAdManager {
                     }
                 }
 
-                AdEventReporter.INSTANCE.reportTemplateExposure(sceneId, slotId, networkRitId, adnName, EcpmUtils.getEcpmValue(nativeAd.getShowEcpm()));
+                EventReporter.AdEventReporter.reportTemplateExposure(sceneId, slotId, networkRitId, adnName, EcpmUtils.getEcpmValue(nativeAd.getShowEcpm()));
             }
 
             @Override
@@ -195,7 +195,7 @@ public class NativeAdManager {
                     }
                 }
 
-                AdEventReporter.INSTANCE.reportClick(sceneId, slotId, networkRitId, adnName);
+                EventReporter.AdEventReporter.reportAdClick(sceneId, slotId, networkRitId, adnName);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class NativeAdManagerV2 {
     public NativeAdManagerV2(Activity activity, String slotId, String sceneId) {
         this.activityRef = new WeakReference<>(activity);
         // An empty slot id falls back to the slot of the stored ad info.
-        this.slotId = TextUtils.isEmpty(slotId) ? AdShowState.getInstance().getStoredAdInfo().getSlotId() : slotId;
+        this.slotId = TextUtils.isEmpty(slotId) ? AdShowState.getInstance().getStoredAdInfo().getNativeAdId() : slotId;
         this.sceneId = sceneId;
         loadNativeAd();
     }
@@ -75,7 +75,7 @@ public class NativeAdManagerV2 {
                     callback.onSuccess();
                 }
 
-                AdEventReporter.INSTANCE.reportNativeSuccess(sceneId, slotId);
+                EventReporter.AdEventReporter.reportNativeSuccess(sceneId, slotId);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class NativeAdManagerV2 {
                 }
 
                 // This calls toString() on adError, so this path requires a non-null error.
-                AdEventReporter.INSTANCE.reportNativeFail(sceneId, slotId, adError.toString());
+                EventReporter.AdEventReporter.reportNativeFail(sceneId, slotId, adError.toString());
             }
         });
 
@@ -106,7 +106,7 @@ public class NativeAdManagerV2 {
 
         loader.load(getActivity());
 
-        AdEventReporter.INSTANCE.reportNativeStart(sceneId, slotId);
+        EventReporter.AdEventReporter.reportNativeStart(sceneId, slotId);
     }
 
     /**
@@ -136,14 +136,14 @@ public class NativeAdManagerV2 {
 
         loader.load(getActivity());
 
-        AdEventReporter.INSTANCE.reportNativeStart(sceneId, slotId);
+        EventReporter.AdEventReporter.reportNativeStart(sceneId, slotId);
     }
 
     public void show(ViewGroup container, NativeAdListener2 interactionCallback) {
 
         // The callbacks read nativeAd when they fire, so they see whichever ad is held at that
         // moment.
-        NativeAdRenderer.render(getActivity(), container, nativeAd, new NativeAdListener2() {
+        NativeAdRenderer.renderAd(getActivity(), container, nativeAd, new NativeAdListener2() {
             @Override
             public void onAdShow() {
                 if (interactionCallback != null) {
@@ -165,7 +165,7 @@ public class NativeAdManagerV2 {
                     }
                 }
 
-                AdEventReporter.INSTANCE.reportNativeExposure(sceneId, slotId, networkRitId, adnName, EcpmUtils.getEcpmValue(nativeAd.getShowEcpm()));
+                EventReporter.AdEventReporter.reportNativeExposure(sceneId, slotId, networkRitId, adnName, EcpmUtils.getEcpmValue(nativeAd.getShowEcpm()));
             }
 
             @Override
@@ -186,7 +186,7 @@ public class NativeAdManagerV2 {
                     }
                 }
 
-                AdEventReporter.INSTANCE.reportClick(sceneId, slotId, networkRitId, adnName);
+                EventReporter.AdEventReporter.reportAdClick(sceneId, slotId, networkRitId, adnName);
             }
 
             @Override

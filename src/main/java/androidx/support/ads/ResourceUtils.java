@@ -57,8 +57,24 @@ public class ResourceUtils {
         return arrStyleable;
     }
 
+    /**
+     * Styleable indices are not in the resource table, so the index is read, like the array above,
+     * from a public int field of R$styleable; 0 when it is missing.
+     */
     public static int getStyleableId(@Nullable Context context, String resName) {
-        return getIdentifier(context, resName, "styleable");
+        int index = 0;
+        try {
+            Class cls = Class.forName(context.getPackageName() + ".R$styleable");
+            for (Field f : cls.getFields()) {
+                if (f.getName().equals(resName)) {
+                    index = f.getInt(null);
+                    break;
+                }
+            }
+        } catch (Throwable ignored) {
+
+        }
+        return index;
     }
 
     /**

@@ -31,7 +31,7 @@ public class RewardAdManager {
     public RewardAdManager(Activity activity, String codeId, String scene) {
         this.activityRef = new WeakReference<>(activity);
         // An empty code id falls back to the stored reward code id.
-        this.codeId = TextUtils.isEmpty(codeId) ? AdShowState.getInstance().getStoredAdInfo().getRewardCodeId() : codeId;
+        this.codeId = TextUtils.isEmpty(codeId) ? AdShowState.getInstance().getStoredAdInfo().getRewardVideoAdId() : codeId;
         this.scene = scene;
         this.showWhenLoaded = false;
         createRewardVideoAd(activity);
@@ -183,7 +183,7 @@ public class RewardAdManager {
                         ritId = ecpmInfo.getAdNetworkRitId();
                     }
                 }
-                EventReporter.AdEventReporter.reportRewardVideoExposure(scene, codeId, ritId, adnName,  EcpmUtils.getEcpm(rewardVideoAd.getEcpmInfo()));
+                EventReporter.AdEventReporter.reportRewardVideoExposure(scene, codeId, ritId, adnName,  EcpmUtils.getEcpmValue(rewardVideoAd.getEcpmInfo()));
             }
 
             @Override
@@ -201,7 +201,7 @@ public class RewardAdManager {
                         ritId = ecpmInfo.getAdNetworkRitId();
                     }
                 }
-                EventReporter.AdEventReporter.reportRewardVideoClick(scene, codeId, ritId, adnName);
+                EventReporter.AdEventReporter.reportAdClick(scene, codeId, ritId, adnName);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class SharedPrefsHelper {
     /**
      * The first caller's context creates the instance, and later contexts are ignored.
      */
-    public static SharedPrefsHelper getInstance(Context context) {
+    public static SharedPrefsHelper get(Context context) {
         if (instance == null) {
             synchronized (SharedPrefsHelper.class) {
                 if (instance == null) {

@@ -31,7 +31,7 @@ public class SplashAdLoader {
      * A null or empty slot id falls back to the slot id stored in AdShowState.
      */
     public void load(FrameLayout adContainer, String adSlotId, String scene, SplashLoadCallback loadListener, SplashAdCallback splashListener) {
-        String realSlotId = TextUtils.isEmpty(adSlotId) ? AdShowState.getInstance().getStoredAdInfo().getAdSlotId() : adSlotId;
+        String realSlotId = TextUtils.isEmpty(adSlotId) ? AdShowState.getInstance().getStoredAdInfo().getSplashAdId() : adSlotId;
         this.splashAd = new SplashAdWrapper(activityRef.get(), realSlotId);
         GMSplashAdLoadCallback loadCallback = new GMSplashAdLoadCallback() {
             @Override
@@ -73,7 +73,7 @@ public class SplashAdLoader {
                     }
                 }
 
-                EventReporter.AdEventReporter.reportSplashExposure(scene, realSlotId, adnId, adn, EcpmUtils.getEcpm(splashAd.getEcpmInfo()));
+                EventReporter.AdEventReporter.reportSplashExposure(scene, realSlotId, adnId, adn, EcpmUtils.getEcpmValue(splashAd.getEcpmInfo()));
             }
 
             @Override
@@ -98,7 +98,7 @@ public class SplashAdLoader {
                     }
                 }
 
-                EventReporter.AdEventReporter.reportSplashClick(scene, realSlotId, adnId, adn);
+                EventReporter.AdEventReporter.reportAdClick(scene, realSlotId, adnId, adn);
 
             }
 

@@ -133,6 +133,8 @@ public class ColdSplashActivity extends BaseUiActivity {
             return;
         }
         isStartMain = true;
+        // The cold start is over: a later return from the background may open the hot splash.
+        ActivityLifeCycleCallbacks.releaseDelay();
         startActivity(new Intent(this, AQHomeActivity.class));
         finish();
     }

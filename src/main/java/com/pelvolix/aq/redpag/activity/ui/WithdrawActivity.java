@@ -92,11 +92,11 @@ public class WithdrawActivity extends BaseUiActivity {
                 WithdrawAmountEntity entity = withdrawAmountEntities.get(position);
                 if (entity != null) {
                     //提现条件
-                    if (entity.withdrawLevel >= UserInfoManager.getInstance().getUserTodayLeveNumber()
-                            && entity.withdrawGrade >= UserInfoManager.getInstance().getUserGrade()) {
+                    if (UserInfoManager.getInstance().getUserTodayLeveNumber() >= entity.withdrawLevel
+                            && UserInfoManager.getInstance().getUserGrade() >= entity.withdrawGrade) {
                         LogUtils.e(TAG, "提现下标==" + position);
-                        // Only positions 1 and 2 start a withdrawal. Taps on any other row pass
-                        // the checks above but do nothing.
+                        // Only positions 1 and 2 start a withdrawal. Taps on any other row that
+                        // meets its condition do nothing.
                         switch (position) {
                             case 1:
                                 // Both tiers check the same isTodayWither flag, so at most one

@@ -1,0 +1,8 @@
+package adsdk.core.component.storage.keva.base;
+
+/**
+ * Stands in for the Keva storage API's store type (adsdk.core.component.storage.keva.base.Keva):
+ * the type alone.
+ */
+public interface Keva {
+}

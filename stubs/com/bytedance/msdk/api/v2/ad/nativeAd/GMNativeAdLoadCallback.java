@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the GroMore mediation ad SDK (com.bytedance.msdk), which no registry serves: only the
+ * members the ad wrapper calls, answering with plain local values.
+ */
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import com.bytedance.msdk.api.AdError;
+
+import java.util.List;
+
+public interface GMNativeAdLoadCallback {
+    void onAdLoaded(List<GMNativeAd> ads);
+
+    void onAdLoadedFail(AdError adError);
+}

@@ -1,0 +1,17 @@
+package com.github.gzuliyujiang.oaid;
+
+import android.app.Application;
+
+/**
+ * Stands in for the Android OAID library's entry point (com.github.gzuliyujiang.oaid.DeviceIdentifier):
+ * register keeps the application that the client id is read through.
+ */
+public final class DeviceIdentifier {
+
+    private DeviceIdentifier() {
+    }
+
+    public static void register(Application application) {
+        DeviceID.application = application;
+    }
+}

@@ -1,0 +1,12 @@
+package com.github.gzuliyujiang.oaid;
+
+/**
+ * Stands in for the Android OAID library's callback (com.github.gzuliyujiang.oaid.IGetter), which
+ * answers an OAID lookup.
+ */
+public interface IGetter {
+
+    void onOAIDGetComplete(String result);
+
+    void onOAIDGetError(Exception error);
+}
