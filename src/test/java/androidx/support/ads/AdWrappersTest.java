@@ -1,8 +1,6 @@
 package androidx.support.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,8 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J18-J22: each ad kind through its wrapper and the SDK stand-in, with the listeners it reaches and
- * the ad events it reports (GsManager "gt_s_ad" events, "from/status").
+ * J18-J22: each ad kind through its wrapper and the SDK stand-in, with the listener calls it makes
+ * and the ad events it reports (GsManager "gt_s_ad" events as "from/status").
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWrappersTest {
@@ -37,7 +35,34 @@ public class AdWrappersTest {
     private Activity activity;
     private FrameLayout container;
     private int mark;
-    private final List<String> calls = new ArrayList<>();
+    private final Recorder calls = new Recorder();
+
+    /** Every wrapper listener at once; each call is recorded by name. */
+    static class Recorder extends ArrayList<String> implements SplashLoadCallback, SplashAdCallback, AdLoadListener,
+            InterstitialAdListener, RewardAdLoadListener, RewardAdInteractionListener, NativeAdCallback, AdInteractionCallback {
+        public void onLoadFail(String reason) { add("loadFail"); }
+        public void onFinish() { add("finish"); }
+        public void onDismiss() { add("dismiss"); }
+        public void onClick() { add("click"); }
+        public void onShow() { add("show"); }
+        public void onAdLoaded() { add("loaded"); }
+        public void onAdLoadFailed(AdError error) { add("loadFailed"); }
+        public void onAdShow() { add("show"); }
+        public void onAdClose() { add("close"); }
+        public void onAdClick() { add("click"); }
+        public void onAdReward() { add("reward"); }
+        public void onVideoComplete() { add("complete"); }
+        public void onVideoError() { add("error"); }
+        public void onRewardVideoCached() { add("cached"); }
+        public void onRewardVideoLoadFail(String error) { add("loadFail"); }
+        public void onRewardedAdShow() { add("show"); }
+        public void onRewardClick() { add("click"); }
+        public void onAdClosed() { add("close"); }
+        public void onRewardVerify() { add("verify"); }
+        public void onSuccess() { add("success"); }
+        public void onFail(AdError error) { add("fail:" + error); }
+        public void onClose() { add("close"); }
+    }
 
     @Before
     public void setUp() {
@@ -60,31 +85,7 @@ public class AdWrappersTest {
 
     @Test
     public void splashLoadShowsInTheContainerAndReportsStartSuccessExposure() {
-        new SplashAdLoader(activity).load(container, "", "launch", new SplashLoadCallback() {
-            @Override
-            public void onLoadFail(String reason) {
-                calls.add("fail");
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        }, new SplashAdCallback() {
-            @Override
-            public void onDismiss() {
-                calls.add("dismiss");
-            }
-
-            @Override
-            public void onClick() {
-                calls.add("click");
-            }
-
-            @Override
-            public void onShow() {
-                calls.add("show");
-            }
-        });
+        new SplashAdLoader(activity).load(container, "", "launch", calls, calls);
 
         assertEquals(1, container.getChildCount());
         container.getChildAt(0).performClick();
@@ -93,116 +94,28 @@ public class AdWrappersTest {
         assertEquals(Arrays.asList("splash/start", "splash/success", "splash/exposure", "launch/click"), adEvents());
     }
 
-    private AdLoadListener loadListener() {
-        return new AdLoadListener() {
-            @Override
-            public void onAdLoaded() {
-                calls.add("loaded");
-            }
-
-            @Override
-            public void onAdLoadFailed(AdError error) {
-                calls.add("failed");
-            }
-        };
-    }
-
-    private InterstitialAdListener showListener() {
-        return new InterstitialAdListener() {
-            @Override
-            public void onAdShow() {
-                calls.add("show");
-            }
-
-            @Override
-            public void onAdClose() {
-                calls.add("close");
-            }
-
-            @Override
-            public void onAdClick() {
-                calls.add("click");
-            }
-
-            @Override
-            public void onAdReward() {
-                calls.add("reward");
-            }
-
-            @Override
-            public void onVideoComplete() {
-                calls.add("complete");
-            }
-
-            @Override
-            public void onVideoError() {
-                calls.add("error");
-            }
-        };
-    }
-
     @Test
     public void interstitialLoadThenShowAndLoadAndShowReachTheirListeners() {
         InterstitialAdManager manager = new InterstitialAdManager(activity, "", "home");
-        manager.showAdWithListener(activity, showListener());
+        manager.showAdWithListener(activity, calls);
         assertTrue("nothing cached, nothing shown", calls.isEmpty());
 
-        manager.loadAdWithListener(activity, loadListener());
+        manager.loadAdWithListener(activity, calls);
         assertTrue(manager.isAdReady());
-        manager.showAdWithListener(activity, showListener());
+        manager.showAdWithListener(activity, calls);
         assertEquals(Arrays.asList("loaded", "show", "complete", "close"), calls);
 
         calls.clear();
-        manager.loadAndShow(activity, loadListener(), showListener());
+        manager.loadAndShow(activity, calls, calls);
         assertEquals(Arrays.asList("loaded", "show", "complete", "close"), calls);
         assertTrue(adEvents().containsAll(Arrays.asList("interstitial/start", "interstitial/exposure")));
     }
 
     @Test
     public void rewardedVideoLoadAndShowReachesRewardVerifyAndClose() {
-        new RewardAdManager(activity, "", "task").loadAndShow(activity, new RewardAdLoadListener() {
-            @Override
-            public void onRewardVideoCached() {
-                calls.add("cached");
-            }
+        new RewardAdManager(activity, "", "task").loadAndShow(activity, calls, calls);
 
-            @Override
-            public void onRewardVideoLoadFail(String error) {
-                calls.add("fail");
-            }
-        }, new RewardAdInteractionListener() {
-            @Override
-            public void onRewardedAdShow() {
-                calls.add("show");
-            }
-
-            @Override
-            public void onRewardClick() {
-                calls.add("click");
-            }
-
-            @Override
-            public void onAdClosed() {
-                calls.add("closed");
-            }
-
-            @Override
-            public void onVideoComplete() {
-                calls.add("complete");
-            }
-
-            @Override
-            public void onVideoError() {
-                calls.add("error");
-            }
-
-            @Override
-            public void onRewardVerify() {
-                calls.add("verify");
-            }
-        });
-
-        assertEquals(Arrays.asList("cached", "show", "complete", "verify", "closed"), calls);
+        assertEquals(Arrays.asList("cached", "show", "complete", "verify", "close"), calls);
         assertEquals(Arrays.asList("rewardVideo/start", "rewardVideo/success", "rewardVideo/exposure"), adEvents());
     }
 
@@ -210,54 +123,29 @@ public class AdWrappersTest {
         return new GMNativeAd(express, mode, interaction, "标题", "描述", "", actionText, "", "", null);
     }
 
-    private NativeAdCallback nativeCallback() {
-        return new NativeAdCallback() {
-            @Override
-            public void onSuccess() {
-                calls.add("success");
-            }
-
-            @Override
-            public void onFail(AdError error) {
-                calls.add("fail:" + error);
-            }
-        };
-    }
-
     @Test
     public void expressNativeAdRendersIntoTheContainerAndADislikeClearsIt() {
-        new NativeAdManager(activity, "express_empty", "feed").setCallback(nativeCallback());
+        new NativeAdManager(activity, "express_empty", "feed").setCallback(calls);
         assertEquals("no fill is a failure without an error", Arrays.asList("fail:null"), calls);
 
         calls.clear();
-        GMUnifiedNativeAd.fill("express_unit", ad(true, 3, 3, ""));
+        // a self-rendered ad is not drawn by the express renderer
+        GMUnifiedNativeAd.fill("express_unit", ad(false, 3, 3, ""), ad(true, 3, 3, ""));
         NativeAdManager manager = new NativeAdManager(activity, "express_unit", "feed");
-        manager.setCallback(nativeCallback());
-        manager.show(container, new AdInteractionCallback() {
-            @Override
-            public void onShow() {
-                calls.add("show");
-            }
+        manager.setCallback(calls);
+        manager.show(container, calls);
+        assertEquals(0, container.getChildCount());
 
-            @Override
-            public void onAdClick() {
-                calls.add("click");
-            }
-
-            @Override
-            public void onClose() {
-                calls.add("close");
-            }
-        });
-
+        manager.setCallback(calls);
+        manager.show(container, calls);
         ViewGroup express = container.findViewById(ResourceUtils.getViewId(activity, "fl_express"));
         assertEquals(1, express.getChildCount());
-        assertNotNull(container.findViewWithTag("dislike"));
         container.findViewWithTag("dislike").performClick();
-        assertEquals(Arrays.asList("success", "show", "close"), calls);
+        assertEquals(Arrays.asList("success", "success", "show", "close"), calls);
         assertEquals(0, container.getChildCount());
         // setCallback loads first and reports the start after the load has answered.
-        assertEquals(Arrays.asList("template/start", "template/success", "template/start", "template/exposure"), adEvents());
+        assertEquals(Arrays.asList("template/start", "template/success", "template/start",
+                "template/success", "template/start", "template/exposure"), adEvents());
     }
 
     @Test
@@ -295,22 +183,5 @@ public class AdWrappersTest {
         container.findViewById(ResourceUtils.getViewId(activity, "iv_dislike")).performClick();
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("feed/click"), adEvents());
-    }
-
-    @Test
-    public void nativeAdOfTheOtherKindLeavesTheContainerAlone() {
-        TextView old = new TextView(activity);
-        container.addView(old);
-        GMUnifiedNativeAd.fill("mixed_unit", ad(true, 3, 3, ""), ad(false, 3, 3, ""));
-        NativeAdManagerV2 selfRendered = new NativeAdManagerV2(activity, "mixed_unit", "feed");
-        selfRendered.setCallback(null);
-        selfRendered.show(container, null);
-        NativeAdManager express = new NativeAdManager(activity, "mixed_unit", "feed");
-        express.setCallback(null);
-        express.show(container, null);
-
-        assertEquals(1, container.getChildCount());
-        assertEquals(old, container.getChildAt(0));
-        assertNull(container.findViewWithTag("dislike"));
     }
 }

@@ -2,6 +2,7 @@ package com.pelvolix.aq.redpag.activity.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +102,7 @@ public class AQHomeActivityTest {
         assertEquals("0", text(home, R.id.app_text_level_number));
         assertEquals("一年有多少个月？", text(home, R.id.app_text_question));
         assertEquals(1, UserInfoManager.getInstance().getUserGrade());
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelvolix.aq.redpag.activity.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,7 +58,7 @@ public class SettingActivityTest {
         assertEquals("设置", text(settings, R.id.app_tv_base_title));
         assertEquals("1.0.0.1", text(settings, R.id.app_tv_version));
         SwitchCompat sound = settings.findViewById(R.id.app_sound_switch);
-        assertEquals(true, sound.isChecked());
+        assertTrue(sound.isChecked());
         sound.performClick();
         assertFalse(SpMmkv.getBoolean("app_is_open_voice", true));
         SettingActivity reopened = start(SettingActivity.class, new Intent(app, SettingActivity.class));
@@ -107,7 +108,7 @@ public class SettingActivityTest {
             BaseWebViewActivity page = start(BaseWebViewActivity.class, intent);
             assertEquals(titles[code - 1], text(page, R.id.app_tv_base_title));
             WebView web = page.findViewById(R.id.app_web_view);
-            assertEquals(true, shadowOf(web).getLastLoadedUrl().startsWith("http"));
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http"));
         }
     }
 }
