@@ -1,3 +1,9 @@
+/*
+ * Stands in for Tencent's MMKV key-value store (com.tencent.mmkv.MMKV). The served library needs its
+ * native libmmkv, which cannot load on the JVM, so this replacement keeps each store in Android's
+ * SharedPreferences under the file name "mmkv." + id. Only the members the project calls are here.
+ * The process mode is accepted but not used.
+ */
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -6,12 +12,6 @@ import android.content.SharedPreferences;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stands in for Tencent's MMKV key-value store (com.tencent.mmkv.MMKV). The served library needs its
- * native libmmkv, which cannot load on the JVM, so this replacement keeps each store in Android's
- * SharedPreferences under the file name "mmkv." + id. Only the members the project calls are here.
- * The process mode is accepted but not used.
- */
 public class MMKV {
 
     public static final int MULTI_PROCESS_MODE = 2;

@@ -1,3 +1,8 @@
+/*
+ * Stands in for the Android OAID library's lookups (com.github.gzuliyujiang.oaid.DeviceID), which ask
+ * the phone maker's identifier service for the OAID. No such service exists on this host, so the
+ * identifier offered is the device's ANDROID_ID; a device without one answers with an error.
+ */
 package com.github.gzuliyujiang.oaid;
 
 import android.app.Application;
@@ -8,11 +13,6 @@ import android.text.TextUtils;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-/**
- * Stands in for the Android OAID library's lookups (com.github.gzuliyujiang.oaid.DeviceID), which ask
- * the phone maker's identifier service for the OAID. No such service exists on this host, so the
- * identifier offered is the device's ANDROID_ID; a device without one answers with an error.
- */
 public final class DeviceID {
 
     static Application application;

@@ -1,11 +1,11 @@
+/*
+ * Stands in for the Android OAID library's entry point (com.github.gzuliyujiang.oaid.DeviceIdentifier):
+ * register keeps the application that the client id is read through.
+ */
 package com.github.gzuliyujiang.oaid;
 
 import android.app.Application;
 
-/**
- * Stands in for the Android OAID library's entry point (com.github.gzuliyujiang.oaid.DeviceIdentifier):
- * register keeps the application that the client id is read through.
- */
 public final class DeviceIdentifier {
 
     private DeviceIdentifier() {

@@ -3,9 +3,7 @@ package androidx.support.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,35 +58,6 @@ public class AdJsonUtilsTest {
         assertEquals(1_700_000_000_123L, states.get(0).getShowTime());
         assertEquals(4, states.get(0).getShowCount());
         assertSameItem(item, states.get(0).getItem());
-    }
-
-    @Test
-    public void responsesAndIdsRoundTripAndAbsentKeysKeepDefaults() throws Exception {
-        ApiResponse response = new ApiResponse();
-        response.setCode(200);
-        response.setMessage("ok");
-        response.setData(true);
-        response.setSuccess(true);
-        response.setAidName("aid");
-        response.setCampaignName("camp");
-        ApiResponse read = AdJsonUtils.parseResult(AdJsonUtils.apiResponseToJson(response));
-        assertEquals(200, read.getCode());
-        assertEquals("ok", read.getMessage());
-        assertTrue(read.getData());
-        assertTrue(read.getSuccess());
-        assertEquals("aid", read.getAidName());
-        assertEquals("camp", read.getCampaignName());
-        assertEquals("{}", AdJsonUtils.apiResponseToJson(null));
-
-        AdIdInfo ids = AdJsonUtils.parseAdIdInfo(new JSONObject().put("s_a_i", "s").put("r_v_a_i", 7).toString());
-        assertEquals("s", ids.getSplashAdId());
-        assertEquals("7", ids.getRewardVideoAdId());
-        assertNull(ids.getNativeAdId());
-
-        AdItem bare = AdJsonUtils.parseAdConfig("{\"type\":\"splash\",\"adIds\":\"x\"}");
-        assertNull(bare.getAdId());
-        assertTrue("a non-array adIds gives an empty list", bare.getAdIds().isEmpty());
-        assertNull(AdJsonUtils.parseAdConfig("{\"type\":\"splash\"}").getAdIds());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package androidx.support.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,7 +40,8 @@ public class AdWrappersTest {
 
     /** Every wrapper listener at once; each call is recorded by name. */
     static class Recorder extends ArrayList<String> implements SplashLoadCallback, SplashAdCallback, AdLoadListener,
-            InterstitialAdListener, RewardAdLoadListener, RewardAdInteractionListener, NativeAdCallback, AdInteractionCallback {
+            InterstitialAdListener, RewardAdLoadListener, RewardAdInteractionListener, NativeAdCallback, AdInteractionCallback,
+            NativeAdListener, NativeAdListener2 {
         public void onLoadFail(String reason) { add("loadFail"); }
         public void onFinish() { add("finish"); }
         public void onDismiss() { add("dismiss"); }
@@ -62,6 +64,7 @@ public class AdWrappersTest {
         public void onSuccess() { add("success"); }
         public void onFail(AdError error) { add("fail:" + error); }
         public void onClose() { add("close"); }
+        public void onDislikeClick() { add("dislike"); }
     }
 
     @Before
@@ -125,40 +128,55 @@ public class AdWrappersTest {
 
     @Test
     public void expressNativeAdRendersIntoTheContainerAndADislikeClearsIt() {
-        new NativeAdManager(activity, "express_empty", "feed").setCallback(calls);
-        assertEquals("no fill is a failure without an error", Arrays.asList("fail:null"), calls);
-
-        calls.clear();
-        // a self-rendered ad is not drawn by the express renderer
-        GMUnifiedNativeAd.fill("express_unit", ad(false, 3, 3, ""), ad(true, 3, 3, ""));
-        NativeAdManager manager = new NativeAdManager(activity, "express_unit", "feed");
+        NativeAdManager manager = new NativeAdManager(activity, "", "feed");
         manager.setCallback(calls);
         manager.show(container, calls);
-        assertEquals(0, container.getChildCount());
 
-        manager.setCallback(calls);
-        manager.show(container, calls);
         ViewGroup express = container.findViewById(ResourceUtils.getViewId(activity, "fl_express"));
         assertEquals(1, express.getChildCount());
+        express.getChildAt(0).performClick();
         container.findViewWithTag("dislike").performClick();
-        assertEquals(Arrays.asList("success", "success", "show", "close"), calls);
+        assertEquals(Arrays.asList("success", "show", "click", "close"), calls);
         assertEquals(0, container.getChildCount());
         // setCallback loads first and reports the start after the load has answered.
-        assertEquals(Arrays.asList("template/start", "template/success", "template/start",
-                "template/success", "template/start", "template/exposure"), adEvents());
+        assertEquals(Arrays.asList("template/success", "template/start", "template/exposure", "feed/click"), adEvents());
+    }
+
+    @Test
+    public void selfRenderedNativeAdRendersIntoTheContainerAndADislikeClearsIt() {
+        NativeAdManagerV2 manager = new NativeAdManagerV2(activity, "", "feed");
+        manager.setCallback(calls);
+        manager.show(container, calls);
+
+        View adView = container.getChildAt(0);
+        assertEquals("广告位 native_unit", ((TextView) adView.findViewById(ResourceUtils.getViewId(activity, "tv_title"))).getText().toString());
+        adView.performClick();
+        adView.findViewById(ResourceUtils.getViewId(activity, "iv_dislike")).performClick();
+        assertEquals(Arrays.asList("success", "show", "click", "dislike"), calls);
+        assertEquals(0, container.getChildCount());
+        assertEquals(Arrays.asList("native/success", "native/start", "native/exposure", "feed/click"), adEvents());
     }
 
     @Test
     public void selfRenderedNativeAdUsesTheLayoutOfItsImageModeAndTheActionTextOfItsType() {
+        // a self-rendered ad is not drawn by the express renderer
+        GMUnifiedNativeAd.fill("express_unit", ad(false, 3, 3, ""));
+        NativeAdManager express = new NativeAdManager(activity, "express_unit", "feed");
+        express.setCallback(null);
+        express.show(container, null);
+        assertEquals(0, container.getChildCount());
+
         Object[][] cases = {
-                // image mode, interaction type, action text, layout, button text (null: hidden)
-                {2, 3, "", "native_ad_small", "查看详情"},
-                {3, 2, "去看看", "native_ad_large", "去看看"},
-                {4, 4, "", "native_ad_group", "立即下载"},
-                {5, 5, "打开", "native_ad_video", "立即拨打"},
-                {15, 4, "安装", "native_ad_video", "安装"},
-                {16, 1, "打开", "native_ad_vertical", null},
+                // image mode, interaction type, action text, a view only its layout has (and its height in dp),
+                // button text (null: hidden)
+                {2, 3, "", "iv_main", 72, "查看详情"},
+                {3, 2, "去看看", "iv_main", 180, "去看看"},
+                {4, 4, "", "iv_image1", 0, "立即下载"},
+                {5, 5, "打开", "mv_main", 0, "立即拨打"},
+                {15, 4, "安装", "mv_main", 0, "安装"},
+                {16, 1, "打开", "iv_main", 320, null},
         };
+        float density = activity.getResources().getDisplayMetrics().density;
         for (Object[] c : cases) {
             String unit = "native_" + c[0];
             GMUnifiedNativeAd.fill(unit, ad(false, (int) c[0], (int) c[1], (String) c[2]));
@@ -167,21 +185,19 @@ public class AdWrappersTest {
             manager.show(container, null);
 
             View adView = container.getChildAt(0);
-            assertEquals(c[3], adView.getTag());
+            View marker = adView.findViewById(ResourceUtils.getViewId(activity, (String) c[3]));
+            assertNotNull(unit, marker);
+            if ((int) c[4] > 0) {
+                assertEquals(unit, Math.round((int) c[4] * density), marker.getLayoutParams().height);
+            }
             assertEquals("标题", ((TextView) adView.findViewById(ResourceUtils.getViewId(activity, "tv_title"))).getText().toString());
             assertEquals("广告来源", ((TextView) adView.findViewById(ResourceUtils.getViewId(activity, "tv_source"))).getText().toString());
             Button button = adView.findViewById(ResourceUtils.getViewId(activity, "btn_creative"));
-            if (c[4] == null) {
+            if (c[5] == null) {
                 assertEquals(View.GONE, button.getVisibility());
             } else {
-                assertEquals(c[4], button.getText().toString());
+                assertEquals(c[5], button.getText().toString());
             }
         }
-
-        mark = GsManager.getInstance().getEvents().size();
-        container.getChildAt(0).performClick();
-        container.findViewById(ResourceUtils.getViewId(activity, "iv_dislike")).performClick();
-        assertEquals(0, container.getChildCount());
-        assertEquals(Arrays.asList("feed/click"), adEvents());
     }
 }

@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public class DensityUtils {
 
-    public static int getDisplayWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
+	public static int getDisplayWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
 
-    public static int getDisplayHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
+	public static int getDisplayHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
 }

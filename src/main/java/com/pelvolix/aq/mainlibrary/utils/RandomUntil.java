@@ -7,10 +7,10 @@ import java.util.Random;
  */
 public class RandomUntil {
 
-    /**
-     * min 到 max 之间的随机数，两端都包含
-     */
-    public static int getNum(int min, int max) {
-        return new Random().nextInt(max - min + 1) + min;
-    }
+	/**
+	 * min 到 max 之间的随机数，两端都包含
+	 */
+	public static int getNum(int min, int max) {
+		return new Random().nextInt(max - min + 1) + min;
+	}
 }

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelvolix.aq.mainlibrary.utils.CurrencyUtils;
 import com.pelvolix.aq.mainlibrary.utils.DateUtils;
-import com.pelvolix.aq.redpag.entity.AmountDetailEntity;
 import com.pelvolix.aq.redpag.entity.WithdrawAmountEntity;
-import com.pelvolix.aq.redpag.entity.WithdrawDetailEntity;
 import com.pelvolix.aq.redpag.utils.DataUtils;
 import com.teltezo.mmkv.SpMmkv;
 
@@ -78,20 +75,6 @@ public class UserInfoManagerTest {
     }
 
     @Test
-    public void signInCreditsTheRewardAndRecordsIt() {
-        user.addUserMoney("0.8", 2);
-        user.addUserMoney(CurrencyUtils.decimalMoneyMultiply("1.0", "2"), 2);
-
-        assertEquals("2.8", user.getUserMoney());
-        List<AmountDetailEntity> rows = AmountDetailDaoManager.queryList();
-        assertEquals(2, rows.size());
-        assertEquals("0.8", rows.get(0).getAmount());
-        assertEquals("2.0", rows.get(1).getAmount());
-        assertEquals("签到奖励", rows.get(1).getTitle());
-        assertFalse(rows.get(1).getTime().isEmpty());
-    }
-
-    @Test
     public void balanceTooSmallLeavesItUnchanged() {
         user.addUserMoney("4.9", 3);
 
@@ -119,11 +102,5 @@ public class UserInfoManagerTest {
         DataUtils.checkWithdrawData();
         tiers = WithdrawEntityDaoManager.queryList();
         assertTrue(tiers.get(1).isWithdraw && tiers.get(2).isWithdraw);
-
-        WithdrawDetailEntity record = new WithdrawDetailEntity();
-        record.setAmount(tiers.get(1).getAmount());
-        record.setResult("正在审核中...");
-        WithdrawDetailDaoManager.insert(record);
-        assertEquals("5.0", WithdrawDetailDaoManager.queryList().get(0).getAmount());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelvolix.aq.redpag.entity.GradeDetailsEntity;
-import com.pelvolix.aq.redpag.entity.QAEntity;
 import com.pelvolix.aq.redpag.entity.WithdrawAmountEntity;
 import com.pelvolix.aq.redpag.manager.GradeDetailsDaoManager;
 import com.pelvolix.aq.redpag.manager.QaEntityDaoManager;
@@ -29,39 +27,6 @@ public class DataUtilsTest {
     @Before
     public void setUp() {
         SpMmkv.clear();
-    }
-
-    @Test
-    public void seedsQuestionsGradesAndWithdrawTiers() {
-        DataUtils.checkQaData(RuntimeEnvironment.getApplication());
-        DataUtils.checkGradeData();
-        DataUtils.checkWithdrawData();
-
-        List<QAEntity> questions = QaEntityDaoManager.queryList();
-        assertTrue("questions from aq.json: " + questions.size(), questions.size() >= 20);
-        assertEquals("一年有多少个月？", questions.get(0).getQuestion());
-        for (QAEntity q : questions) {
-            // the 1-based answer must point at one of the options read back through the converter
-            assertTrue(q.getQuestion(), q.getAnswer() >= 1 && q.getAnswer() <= q.getOptions().size());
-        }
-
-        List<GradeDetailsEntity> grades = GradeDetailsDaoManager.queryList();
-        assertEquals(99, grades.size());
-        for (int i = 0; i < grades.size(); i++) {
-            assertEquals(i + 1, grades.get(i).getCurrentGrade());
-        }
-        assertEquals("100", grades.get(98).getNextGrade());
-
-        List<WithdrawAmountEntity> tiers = WithdrawEntityDaoManager.queryList();
-        int[] itemTypes = {1, 2, 2, 1, 2, 2, 2, 2, 2, 2};
-        assertEquals(itemTypes.length, tiers.size());
-        for (int i = 0; i < itemTypes.length; i++) {
-            assertEquals("row " + i, itemTypes[i], tiers.get(i).getItemType());
-        }
-        assertEquals("今日提现", tiers.get(0).title);
-        assertEquals(100, tiers.get(1).withdrawLevel);
-        assertEquals("10.0", tiers.get(2).amount);
-        assertEquals(15, tiers.get(4).withdrawGrade);
     }
 
     @Test

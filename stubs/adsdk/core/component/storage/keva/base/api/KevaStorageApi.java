@@ -1,13 +1,13 @@
+/*
+ * Stands in for the Keva storage API's interface (adsdk.core.component.storage.keva.base.api.KevaStorageApi):
+ * the members a storage implements, nothing more.
+ */
 package adsdk.core.component.storage.keva.base.api;
 
 import adsdk.core.component.storage.keva.base.Keva;
 
 import java.util.Map;
 
-/**
- * Stands in for the Keva storage API's interface (adsdk.core.component.storage.keva.base.api.KevaStorageApi):
- * the members a storage implements, nothing more.
- */
 public interface KevaStorageApi extends Keva {
 
     void putString(String key, String value);

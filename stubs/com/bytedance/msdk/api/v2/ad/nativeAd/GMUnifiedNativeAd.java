@@ -17,9 +17,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads native ads for one ad unit. The ads a unit can serve are queued with fill(), the stand-in's
- * ad server; a load takes up to the requested count from that queue. A unit with nothing queued
- * answers an empty list, as a network without fill does; an empty ad unit id fails.
+ * Loads native ads for one ad unit. A unit with nothing queued serves the requested count of plain
+ * ads of its own: express ads for a request with an adaptive height (0), otherwise self-rendered
+ * large-image ads, each naming the unit. fill() is how a caller stocks other kinds of ad (other
+ * image modes, interaction types or texts); a load takes up to the requested count from that queue
+ * first. An empty ad unit id fails.
  */
 public class GMUnifiedNativeAd {
     private static final Map<String, LinkedList<GMNativeAd>> INVENTORY = new HashMap<>();
@@ -62,6 +64,13 @@ public class GMUnifiedNativeAd {
             return;
         }
         List<GMNativeAd> ads = take(adUnitId, adSlot.getAdCount());
+        if (ads.isEmpty()) {
+            // nothing queued: plain ads of the unit's own, express ones for an adaptive height
+            for (int i = 0; i < adSlot.getAdCount(); i++) {
+                ads.add(new GMNativeAd(adSlot.getHeight() == 0, 3, 3, "广告位 " + adUnitId,
+                        "来自广告位 " + adUnitId + " 的广告", adUnitId, "查看详情", "", "", null));
+            }
+        }
         for (GMNativeAd ad : ads) {
             ad.serve(activity, adUnitId, adSlot.getWidth(), adSlot.getHeight());
         }
