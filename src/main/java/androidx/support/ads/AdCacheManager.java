@@ -201,9 +201,9 @@ public class AdCacheManager {
         if (card == null) {
             return false;
         }
-        // The check is inclusive. With a maximum of 3, a count of 3 still passes, so a fourth show
-        // is allowed.
-        return adState.getShowCount() <= adState.getItem().getTimes();
+        // The count must stay below the maximum: with a maximum of 3, a count of 3 fails, so a
+        // fourth show is not allowed.
+        return adState.getShowCount() < adState.getItem().getTimes();
     }
 
     /**

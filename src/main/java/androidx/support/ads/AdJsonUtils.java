@@ -482,8 +482,11 @@ public class AdJsonUtils {
         try {
             JSONObject object = new JSONObject();
             // The config is stored as a string value, so "a_o" holds escaped JSON text.
-            // parseShowRecord reads it back with optString for exactly that reason.
-            object.put("a_o", adConfigToJson(item.getItem()));
+            // parseShowRecord reads it back with optString for exactly that reason. A record with no
+            // item is written without "a_o" and reads back with no item.
+            if (item.getItem() != null) {
+                object.put("a_o", adConfigToJson(item.getItem()));
+            }
             object.put("lastShowTime", item.getShowTime());
             object.put("showTimes", item.getShowCount());
             return object.toString();

@@ -793,7 +793,8 @@ public class EventReporter {
             // This is the only place the install time is written. The first-show and
             // first-exposure checks read it from here.
             if (installAt <= 0) {
-                MMKVManager.put("e_k_f_i_t", System.currentTimeMillis());
+                installAt = System.currentTimeMillis();
+                MMKVManager.put("e_k_f_i_t", installAt);
             }
             long marked;
             if (everBeat <= 0) {

@@ -30,7 +30,7 @@ public class LogHelper {
     }
 
     public static void warn(Class<?> clz) {
-        LogHelper.verbose(clz, (StackTraceElement) null, null);
+        LogHelper.warn(clz, (StackTraceElement) null, null);
     }
 
     /**
@@ -118,7 +118,16 @@ public class LogHelper {
         return clz == null ? TAG : "XYZ-" + clz.getSimpleName();
     }
 
+    /**
+     * The first frame past LogHelper's own methods is the caller, however many overloads it went
+     * through.
+     */
     private static String getCallerMethodName() {
-        return Thread.currentThread().getStackTrace()[2].getMethodName();
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        int i = 2;
+        while (i < stack.length - 1 && LogHelper.class.getName().equals(stack[i].getClassName())) {
+            i++;
+        }
+        return stack[i].getMethodName();
     }
 }

@@ -75,6 +75,9 @@ public class NativeAdManager {
                     }
                     return;
                 }
+                if (nativeAd != null) {
+                    nativeAd.destroy();
+                }
                 nativeAd = list.get(0);
 
                 if (callback != null) {
@@ -116,12 +119,16 @@ public class NativeAdManager {
     }
 
     /**
-     * Only the ad is destroyed. The loader and the nativeAd reference are kept until the next load
-     * replaces them.
+     * The ad and the loader are destroyed; the nativeAd reference is kept until the next load
+     * replaces it, and the next show() or setCallback() makes a new loader.
      */
     public void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
+        }
+        if (loader != null) {
+            loader.destroy();
+            loader = null;
         }
     }
 

@@ -69,6 +69,9 @@ public class NativeAdManagerV2 {
                     }
                     return;
                 }
+                if (nativeAd != null) {
+                    nativeAd.destroy();
+                }
                 nativeAd = list.get(0);
 
                 if (callback != null) {
@@ -110,12 +113,16 @@ public class NativeAdManagerV2 {
     }
 
     /**
-     * Only the ad is destroyed. The loader and the nativeAd reference are kept until the next load
-     * replaces them.
+     * The ad and the loader are destroyed; the nativeAd reference is kept until the next load
+     * replaces it, and the next show() or setCallback() makes a new loader.
      */
     public void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
+        }
+        if (loader != null) {
+            loader.destroy();
+            loader = null;
         }
     }
 

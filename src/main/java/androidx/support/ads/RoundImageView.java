@@ -154,62 +154,65 @@ public class RoundImageView extends AppCompatImageView {
             if (currMode == MODE_CIRCLE) {
                 Bitmap bitmap = drawable2Bitmap(drawable);
                 if (bitmap == null) {
+                    canvas.restoreToCount(saveCount);
                     return;
                 } else {
                     // CLAMP repeats the edge pixels instead of tiling wherever the shape extends
                     // past the bitmap.
                     Shader mBitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                     mPaint.setShader(mBitmapShader);
-                    // The radius is half the width. In circle mode onMeasure makes the view
-                    // square, so the circle fills it.
-                    canvas.drawCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2, mPaint);
+                    // The radius is half the content width. In circle mode onMeasure makes the
+                    // view square, so the circle fills it.
+                    canvas.drawCircle((getWidth() - getPaddingLeft() - getPaddingRight()) / 2, (getHeight() - getPaddingTop() - getPaddingBottom()) / 2, (getWidth() - getPaddingLeft() - getPaddingRight()) / 2, mPaint);
                 }
             } else if (currMode == MODE_ROUND) {
                 Bitmap bitmap = drawable2Bitmap(drawable);
                 if (bitmap == null) {
+                    canvas.restoreToCount(saveCount);
                     return;
                 } else {
                     Shader mBitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                     mPaint.setShader(mBitmapShader);
                     // Radii arrays hold x,y pairs for the top-left, top-right, bottom-right and
                     // bottom-left corners in that order. For example, {r,r,0,0,0,0,r,r} rounds
-                    // only the left side.
+                    // only the left side. The shared path starts empty on every draw.
+                    path.reset();
                     switch (modeRoundType) {
                         case MODE_ROUND_DEFAULT:
-                            canvas.drawRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), currRound, currRound, mPaint);
+                            canvas.drawRoundRect(new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()), currRound, currRound, mPaint);
                             break;
                         case MODE_ROUND_TOP:
                             // The radii come in x,y pairs: top-left, top-right, bottom-right,
                             // bottom-left.
-                            path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), new float[]{currRound, currRound, currRound, currRound, 0, 0, 0, 0}, Path.Direction.CW);
+                            path.addRoundRect(new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()), new float[]{currRound, currRound, currRound, currRound, 0, 0, 0, 0}, Path.Direction.CW);
                             canvas.drawPath(path, mPaint);
                             break;
                         case MODE_ROUND_BOTTOM:
-                            path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), new float[]{0, 0, 0, 0, currRound, currRound, currRound, currRound}, Path.Direction.CW);
+                            path.addRoundRect(new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()), new float[]{0, 0, 0, 0, currRound, currRound, currRound, currRound}, Path.Direction.CW);
                             canvas.drawPath(path, mPaint);
                             break;
                         case MODE_ROUND_LEFT:
-                            path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), new float[]{currRound, currRound, 0, 0, 0, 0, currRound, currRound}, Path.Direction.CW);
+                            path.addRoundRect(new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()), new float[]{currRound, currRound, 0, 0, 0, 0, currRound, currRound}, Path.Direction.CW);
                             canvas.drawPath(path, mPaint);
                             break;
                         case MODE_ROUND_RIGHT:
-                            path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), new float[]{0, 0, currRound, currRound, currRound, currRound, 0, 0}, Path.Direction.CW);
+                            path.addRoundRect(new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()), new float[]{0, 0, currRound, currRound, currRound, currRound, 0, 0}, Path.Direction.CW);
                             canvas.drawPath(path, mPaint);
                             break;
                         case MODE_ROUND_TOP_LEFT:
-                            path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), new float[]{currRound, currRound, 0, 0, 0, 0, 0, 0}, Path.Direction.CW);
+                            path.addRoundRect(new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()), new float[]{currRound, currRound, 0, 0, 0, 0, 0, 0}, Path.Direction.CW);
                             canvas.drawPath(path, mPaint);
                             break;
                         case MODE_ROUND_TOP_RIGHT:
-                            path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), new float[]{0, 0, currRound, currRound, 0, 0, 0, 0}, Path.Direction.CW);
+                            path.addRoundRect(new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()), new float[]{0, 0, currRound, currRound, 0, 0, 0, 0}, Path.Direction.CW);
                             canvas.drawPath(path, mPaint);
                             break;
                         case MODE_ROUND_BOTTOM_LEFT:
-                            path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), new float[]{0, 0, 0, 0, 0, 0, currRound, currRound}, Path.Direction.CW);
+                            path.addRoundRect(new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()), new float[]{0, 0, 0, 0, 0, 0, currRound, currRound}, Path.Direction.CW);
                             canvas.drawPath(path, mPaint);
                             break;
                         case MODE_ROUND_BOTTOM_RIGHT:
-                            path.addRoundRect(new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()), new float[]{0, 0, 0, 0, currRound, currRound, 0, 0}, Path.Direction.CW);
+                            path.addRoundRect(new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()), new float[]{0, 0, 0, 0, currRound, currRound, 0, 0}, Path.Direction.CW);
                             canvas.drawPath(path, mPaint);
                             break;
                     }

@@ -32,6 +32,8 @@ public class SplashAdLoader {
      */
     public void load(FrameLayout adContainer, String adSlotId, String scene, SplashLoadCallback loadListener, SplashAdCallback splashListener) {
         String realSlotId = TextUtils.isEmpty(adSlotId) ? AdShowState.getInstance().getStoredAdInfo().getSplashAdId() : adSlotId;
+        // A new load replaces the previous ad, which is destroyed with its pending config callback.
+        if (this.splashAd != null) this.splashAd.destroy();
         this.splashAd = new SplashAdWrapper(activityRef.get(), realSlotId);
         GMSplashAdLoadCallback loadCallback = new GMSplashAdLoadCallback() {
             @Override
@@ -44,7 +46,7 @@ public class SplashAdLoader {
             @Override
             public void onSplashAdLoadFail(AdError adError) {
                 if(loadListener != null) loadListener.onLoadFail(adError.message);
-                EventReporter.AdEventReporter.reportSplashFail(scene, adSlotId, adError.message);
+                EventReporter.AdEventReporter.reportSplashFail(scene, realSlotId, adError.message);
             }
 
             @Override
@@ -78,6 +80,8 @@ public class SplashAdLoader {
 
             @Override
             public void onAdShowFail(AdError adError) {
+                // A loaded ad that cannot be shown ends the splash like a failed load.
+                if(loadListener != null) loadListener.onLoadFail(adError.message);
             }
 
             @Override
@@ -115,7 +119,7 @@ public class SplashAdLoader {
             }
         });
 
-        EventReporter.AdEventReporter.reportSplashStart(scene, adSlotId);
+        EventReporter.AdEventReporter.reportSplashStart(scene, realSlotId);
 
         // Loading starts last because, with the config already loaded, the request is made
         // immediately.

@@ -66,14 +66,14 @@ public class AdCacheManagerTest {
     }
 
     @Test
-    public void dailyCapIsInclusiveAndResetsOnTheNextDay() {
+    public void dailyCapStopsAtTheMaximumAndResetsOnTheNextDay() {
         // splash: 5 a day, no interval
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 4; i++) {
             manager.recordImpression("splash", states);
         }
         assertTrue(manager.canShow("splash", states));
         manager.recordImpression("splash", states);
-        assertFalse(manager.canShow("splash", states));
+        assertFalse("the fifth show was the last of the day", manager.canShow("splash", states));
         assertTrue("reset mark is the end of today", MMKVManager.getLong("p_k_t_s_e_t", 0) > System.currentTimeMillis());
 
         // the day is over: the next impression counts from zero again

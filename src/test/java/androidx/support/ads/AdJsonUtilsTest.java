@@ -77,5 +77,10 @@ public class AdJsonUtilsTest {
         assertEquals(2, states.get(0).getShowCount());
         assertNull("a config that fails to parse leaves the item null", states.get(0).getItem());
         assertNull("a malformed element is a null entry", states.get(1));
+
+        // a record without an item is still written, and reads back without one
+        AdState back = AdJsonUtils.parseShowRecord(AdJsonUtils.adStateToJson(states.get(0)));
+        assertEquals(2, back.getShowCount());
+        assertNull(back.getItem());
     }
 }

@@ -158,6 +158,35 @@ public class AdWrappersTest {
     }
 
     @Test
+    public void aNewLoadDestroysTheAdItReplacesAndADestroyedManagerLoadsAgain() {
+        List<String> destroyed = new ArrayList<>();
+        for (String unit : new String[]{"reload_express", "reload_native"}) {
+            for (int i = 1; i <= 3; i++) {
+                String title = unit + " " + i;
+                GMUnifiedNativeAd.fill(unit, new GMNativeAd(unit.endsWith("express"), 3, 3, title, "", "", "", "", "", null) {
+                    @Override
+                    public void destroy() {
+                        destroyed.add(title);
+                        super.destroy();
+                    }
+                });
+            }
+        }
+        NativeAdManager express = new NativeAdManager(activity, "reload_express", "feed");
+        express.setCallback(calls);
+        express.setCallback(calls);
+        NativeAdManagerV2 manager = new NativeAdManagerV2(activity, "reload_native", "feed");
+        manager.setCallback(calls);
+        manager.setCallback(calls);
+        assertEquals(Arrays.asList("reload_express 1", "reload_native 1"), destroyed);
+
+        manager.destroy();
+        manager.setCallback(calls);
+        manager.show(container, null);
+        assertEquals("reload_native 3", ((TextView) container.getChildAt(0).findViewById(ResourceUtils.getViewId(activity, "tv_title"))).getText().toString());
+    }
+
+    @Test
     public void selfRenderedNativeAdUsesTheLayoutOfItsImageModeAndTheActionTextOfItsType() {
         // a self-rendered ad is not drawn by the express renderer
         GMUnifiedNativeAd.fill("express_unit", ad(false, 3, 3, ""));

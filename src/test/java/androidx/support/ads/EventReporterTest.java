@@ -113,7 +113,7 @@ public class EventReporterTest {
         assertEquals(1, count("gt_s_h_i"));
         assertEquals(1, count("gt_s_h_i_t"));
 
-        // no install time yet: nothing; uploadArpu stores it and uploads at once
+        // no install time yet: nothing; uploadArpu stores it and waits the interval from it
         EventReporter.UploadTasks.uploadFirstAdEnd(null);
         assertEquals(0, count("gt_s_f_ep"));
         EventReporter.UploadTasks.uploadArpu(null);
@@ -123,9 +123,12 @@ public class EventReporterTest {
         EventReporter.UploadTasks.uploadFirstAdEnd(null);
         assertEquals(1, count("gt_s_f_ep"));
         uploadsAnswer();
-        assertEquals(1, count("c_arpu"));
+        assertEquals("arpu waits an hour from install", 0, count("c_arpu"));
         assertEquals(1, count("c_first_exposure"));
         EventReporter.UploadTasks.uploadFirstAdEnd(null);
+        MMKVManager.put("e_k_f_i_t", System.currentTimeMillis() - 2 * 60 * 60 * 1000L);
+        EventReporter.UploadTasks.uploadArpu(null);
+        uploadsAnswer();
         EventReporter.UploadTasks.uploadArpu(null);
         uploadsAnswer();
         assertEquals(1, count("gt_s_f_ep"));

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 /**
@@ -72,6 +73,30 @@ public class RoundImageViewTest {
 
         canvas = draw(new RoundImageView(activity, Robolectric.buildAttributeSet().build()));
         assertEquals(0, canvas.getRoundRectPaintHistoryCount() + canvas.getCirclePaintHistoryCount());
+    }
+
+    @Test
+    public void paddingOffsetsTheShapeOnceAndARedrawDrawsOneShape() {
+        // the canvas is translated by the padding, so the shape starts at 0,0 and spans the content
+        RoundImageView view = new RoundImageView(activity);
+        view.setPadding(10, 10, 10, 10);
+        view.setType(false, 6);
+        ShadowCanvas.RoundRectPaintHistoryEvent rect = draw(view).getDrawnRoundRect(0);
+        assertEquals(0f, rect.left, 0f);
+        assertEquals(180f, rect.right, 0f);
+        assertEquals(100f, rect.bottom, 0f);
+        RoundImageView circleView = new RoundImageView(activity);
+        circleView.setPadding(10, 10, 10, 10);
+        circleView.setType(true, 0);
+        ShadowCanvas.CirclePaintHistoryEvent circle = draw(circleView).getDrawnCircle(0);
+        assertEquals(50f, circle.centerX, 0f);
+        assertEquals(50f, circle.radius, 0f);
+
+        AttributeSet top = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.type, "round").addAttribute(R.attr.round_type, "top").build();
+        RoundImageView topRounded = new RoundImageView(activity, top);
+        int first = draw(topRounded).getDrawnPath(0).approximate(0.5f).length;
+        assertEquals(first, draw(topRounded).getDrawnPath(0).approximate(0.5f).length);
     }
 
     @Test

@@ -3,13 +3,15 @@ package com.pelvolix.aq.mainlibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,8 +19,10 @@ import android.widget.TextView;
 
 
 import com.pelvolix.aq.mainlibrary.dialog.NetWorkLoadingDialog;
+import com.pelvolix.aq.mainlibrary.utils.BlurBitmapUtil;
 import com.pelvolix.aq.mainlibrary.utils.CurrencyUtils;
 import com.pelvolix.aq.mainlibrary.utils.GlideImageUtils;
+import com.pelvolix.aq.mainlibrary.utils.ImmersionBarUtils;
 import com.pelvolix.aq.mainlibrary.utils.KeyboardUtils;
 import com.pelvolix.aq.mainlibrary.utils.MobilePhoneUtils;
 import com.pelvolix.aq.mainlibrary.utils.RelativeDateFormat;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,6 +82,18 @@ public class MainLibraryTest {
         }
         // BlurBitmapUtil shrinks the 320 px target by 16 before blurring
         assertEquals(20, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        // and releases its RenderScript objects
+        BlurBitmapUtil.instance().blurBitmap(activity, Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888), 25f, 320, 320);
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(Log.getStackTraceString(open), Log.getStackTraceString(open).contains("android.renderscript"));
+        }
+    }
+
+    @Test
+    public void immersionBar_keepsTheBarColorsItSets() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImmersionBarUtils.transparentStatusBar(activity, true);
+        assertEquals(Color.WHITE, activity.getWindow().getStatusBarColor());
     }
 
     @Test
@@ -85,14 +102,10 @@ public class MainLibraryTest {
         assertEquals("3.8", CurrencyUtils.decimalMoneySubtract("8.8", "5.0"));
         assertEquals("1.6", CurrencyUtils.decimalMoneyMultiply("0.8", "2"));
         assertEquals("0.25", CurrencyUtils.decimalMoneyDivide("1", "4"));
-        try {
-            CurrencyUtils.decimalMoneyDivide("1", "3");
-            fail("1 / 3 has no exact decimal");
-        } catch (ArithmeticException expected) {
-        }
+        assertEquals("0.3333333333333333", CurrencyUtils.decimalMoneyDivide("1", "3"));
         assertTrue(CurrencyUtils.numberFormatMoney("1234.5").endsWith("1,234.50"));
         assertEquals("", CurrencyUtils.numberFormatMoney(""));
-        assertEquals("1234,5678.00", CurrencyUtils.bigDecimalMoney("12345678"));
+        assertEquals("12,345,678.00", CurrencyUtils.bigDecimalMoney("12345678"));
     }
 
     @Test

@@ -67,9 +67,13 @@ public class BlurBitmapUtil {
 		//设置主要内部执行！
 		mScriptBlur.setInput(allocIn);
 		// forEach writes the blurred pixels into allocOut. copyTo then moves them into outBitmap,
-		// the only bitmap returned.
+		// the only bitmap returned; the RenderScript objects are released before it is.
 		mScriptBlur.forEach(allocOut);
 		allocOut.copyTo(outBitmap);
+		allocIn.destroy();
+		allocOut.destroy();
+		mScriptBlur.destroy();
+		rendScript.destroy();
 		return outBitmap;
 	}
 }

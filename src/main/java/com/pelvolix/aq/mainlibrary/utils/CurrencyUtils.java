@@ -3,6 +3,7 @@ package com.pelvolix.aq.mainlibrary.utils;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -36,9 +37,9 @@ public class CurrencyUtils {
             // Only whole numbers within int range are accepted; "12.5" throws
             // NumberFormatException.
             BigDecimal b = new BigDecimal(Integer.parseInt(money));
-            // The last group is four digits wide, so 12345678 gives "1234,5678.00". With no
-            // required integer digit, 0 gives ".00".
-            DecimalFormat df = new DecimalFormat(",###,####.00");
+            // Digits are grouped by thousands, so 12345678 gives "12,345,678.00", and 0 gives
+            // "0.00".
+            DecimalFormat df = new DecimalFormat(",###,##0.00");
             money = df.format(b);
         } else {
             money = "";
@@ -72,8 +73,8 @@ public class CurrencyUtils {
 	 * 两个Decimal类的double数值相除
 	 */
 	public static String decimalMoneyDivide(String str1, String str2) {
-		// Without a scale, a non-terminating quotient such as 1 / 3 throws ArithmeticException. A
-		// zero divisor also throws.
-		return new BigDecimal(str1).divide(new BigDecimal(str2)).toString();
+		// A non-terminating quotient such as 1 / 3 is rounded to 16 significant digits; an exact
+		// one keeps all its digits. A zero divisor throws ArithmeticException.
+		return new BigDecimal(str1).divide(new BigDecimal(str2), MathContext.DECIMAL64).toString();
 	}
 }

@@ -76,10 +76,10 @@ public class ImmersionBarUtils {
 		// Both bar colors come from color resources, so changing them means editing main_tab_bar
 		// and main_start_bar.
 		ImmersionBar.with(activity)
+				.reset()
 				.statusBarColor(R.color.main_tab_bar)
 				.navigationBarColor(R.color.main_start_bar)
 				.autoDarkModeEnable(true)
-				.reset()
 				.init();
 
 	}

@@ -31,11 +31,10 @@ public class DataUtils {
         // Lines are joined without newlines, which JSON parsing tolerates. On IOException,
         // whatever was read so far is returned, possibly nothing.
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            // 使用IO流读取json文件内容
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("aq.json")));
+        AssetManager assetManager = context.getAssets();
+        // 使用IO流读取json文件内容
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open("aq.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

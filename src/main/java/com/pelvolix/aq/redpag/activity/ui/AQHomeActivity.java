@@ -55,6 +55,7 @@ public class AQHomeActivity extends BaseUiActivity {
     private ScheduledExecutorService executorService;
     private AnswerCorrectOrFailDialog answerCorrectOrFailDialog;
     private OfflineRedPagDialog offlineRedPagDialog;
+    private ObjectAnimator cloudRightAnimator, cloudLeftAnimator;
 
     @Override
     public int getLayoutResource() {
@@ -86,8 +87,8 @@ public class AQHomeActivity extends BaseUiActivity {
 
     @Override
     public void showDataView() {
-        bubbleFloat(appCloudRight, 2000, 10, -1);
-        bubbleFloat(appCloudLeft, 2000, 10, -1);
+        cloudRightAnimator = bubbleFloat(appCloudRight, 2000, 10, -1);
+        cloudLeftAnimator = bubbleFloat(appCloudLeft, 2000, 10, -1);
         showAnswerListData();
         appTvMoney.setVisibility(UserInfoManager.getInstance().isMarket() ? View.INVISIBLE : View.VISIBLE);
         findViewById(R.id.app_image_redbg).setVisibility(UserInfoManager.getInstance().isMarket() ? View.INVISIBLE : View.VISIBLE);
@@ -132,6 +133,9 @@ public class AQHomeActivity extends BaseUiActivity {
             executorService.shutdown();
             executorService = null;
         }
+        // The cloud animations repeat forever, so they end with the screen.
+        if (cloudRightAnimator != null) cloudRightAnimator.cancel();
+        if (cloudLeftAnimator != null) cloudLeftAnimator.cancel();
         super.onDestroy();
     }
 
