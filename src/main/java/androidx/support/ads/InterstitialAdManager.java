@@ -149,16 +149,16 @@ public class InterstitialAdManager {
                 }
                 // The network name and rit id stay null when no ecpm info is available.
                 String adnName = null;
-                String crId = null;
+                String networkRitId = null;
                 GMAdEcpmInfo showEcpm = interstitialAd.getShowEcpm();
                 if (showEcpm != null) {
                     showEcpm = interstitialAd.getShowEcpm();
                     if (showEcpm != null) {
                         adnName = showEcpm.getAdnName();
-                        crId = showEcpm.getAdNetworkRitId();
+                        networkRitId = showEcpm.getAdNetworkRitId();
                     }
                 }
-                EventReporter.AdEventReporter.reportInterstitialExposure(scene, slotId, crId, adnName, EcpmUtils.getEcpmValue(interstitialAd.getShowEcpm()));
+                EventReporter.AdEventReporter.reportInterstitialExposure(scene, slotId, networkRitId, adnName, EcpmUtils.getEcpmValue(interstitialAd.getShowEcpm()));
             }
 
             @Override
@@ -175,16 +175,16 @@ public class InterstitialAdManager {
                     showListener.onAdClick();
                 }
                 String adnName = null;
-                String crId = null;
+                String networkRitId = null;
                 GMAdEcpmInfo showEcpm = interstitialAd.getShowEcpm();
                 if (showEcpm != null) {
                     showEcpm = interstitialAd.getShowEcpm();
                     if (showEcpm != null) {
                         adnName = showEcpm.getAdnName();
-                        crId = showEcpm.getAdNetworkRitId();
+                        networkRitId = showEcpm.getAdNetworkRitId();
                     }
                 }
-                EventReporter.AdEventReporter.reportAdClick(scene, slotId, crId, adnName);
+                EventReporter.AdEventReporter.reportAdClick(scene, slotId, networkRitId, adnName);
             }
 
             @Override

@@ -29,8 +29,8 @@ public class InterstitialAdManager2 {
      */
     private final GMSettingConfigCallback configCallback = this::loadAd;
 
-    public InterstitialAdManager2(Activity activity, String str, int orientation) {
-        this.slotId = str;
+    public InterstitialAdManager2(Activity activity, String slotId, int orientation) {
+        this.slotId = slotId;
         this.orientation = orientation;
         // The ad object exists from construction, so isReady() and getShowEcpm() ask the SDK
         // instead of returning defaults.

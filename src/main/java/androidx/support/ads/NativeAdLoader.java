@@ -25,10 +25,10 @@ public class NativeAdLoader {
      * This is kept in a field so that destroy() unregisters the same instance that load()
      * registered.
      */
-    private final GMSettingConfigCallback configCallback = NativeAdLoader.this::loadAd;
+    private final GMSettingConfigCallback configCallback = this::loadAd;
 
-    public NativeAdLoader(Activity activity, String str, int adCount, int adSlotType) {
-        this.slotId = str;
+    public NativeAdLoader(Activity activity, String slotId, int adCount, int adSlotType) {
+        this.slotId = slotId;
         this.adCount = adCount;
         this.adSlotType = adSlotType;
 

@@ -285,7 +285,7 @@ public class NativeAdRenderer {
      * text, icon and button. The holder's title, description, source and dislike views must be
      * non-null.
      */
-    private static void bindViews(Activity activity, View adContainer, NativeAdHolder holder, 
+    private static void bindViews(Activity activity, View adView, NativeAdHolder holder, 
                                 GMNativeAd ad, GMViewBinder viewBinder, NativeAdListener2 adListener) {
         
         // A dislike tap only notifies the listener; nothing here hides or removes the ad view.
@@ -314,7 +314,7 @@ public class NativeAdRenderer {
         // These views trigger the ad's normal click. The root view is included, so a tap anywhere
         // on the ad counts.
         List<View> clickViews = new ArrayList<>();
-        clickViews.add(adContainer);
+        clickViews.add(adView);
         clickViews.add(holder.titleView);
         clickViews.add(holder.descriptionView);
         clickViews.add(holder.iconView);
@@ -348,7 +348,7 @@ public class NativeAdRenderer {
         List<View> creativeViews = new ArrayList<>();
         creativeViews.add(holder.actionButton);
         
-        ad.registerView(activity, (ViewGroup) adContainer, clickViews, creativeViews, viewBinder);
+        ad.registerView(activity, (ViewGroup) adView, clickViews, creativeViews, viewBinder);
         
         holder.titleView.setText(ad.getTitle());
         holder.descriptionView.setText(ad.getDescription());
@@ -390,7 +390,7 @@ public class NativeAdRenderer {
     /**
      * Forwards the dislike tap. A null listener ignores it.
      */
-    private static void handleDislike(NativeAdListener2 adListener, View viewToHide) {
+    private static void handleDislike(NativeAdListener2 adListener, View dislikeView) {
         if (adListener != null) {
             adListener.onDislikeClick();
         }

@@ -48,18 +48,18 @@ public class NativeExpressRenderer {
         return adView;
     }
 
-    private static void renderAd(Activity activity, ExpressHolder holder, GMNativeAd tempAd, AdInteractionCallback interactionCallback) {
+    private static void renderAd(Activity activity, ExpressHolder holder, GMNativeAd ad, AdInteractionCallback interactionCallback) {
 
         // Picking any dislike reason is reported as onClose. Cancel and refuse do nothing.
-        if (tempAd.hasDislike()) {
-            tempAd.setDislikeCallback(activity, new GMDislikeCallback() {
+        if (ad.hasDislike()) {
+            ad.setDislikeCallback(activity, new GMDislikeCallback() {
                 @Override
                 public void onShow() {
 
                 }
 
                 @Override
-                public void onSelected(int i, String s) {
+                public void onSelected(int position, String reason) {
                     if (interactionCallback != null) {
                         interactionCallback.onClose();
                     }
@@ -77,7 +77,7 @@ public class NativeExpressRenderer {
             });
         }
 
-        tempAd.setNativeAdListener(new GMNativeExpressAdListener() {
+        ad.setNativeAdListener(new GMNativeExpressAdListener() {
             @Override
             public void onAdShow() {
                 if (interactionCallback != null) {
@@ -93,7 +93,7 @@ public class NativeExpressRenderer {
             }
 
             @Override
-            public void onRenderFail(View View, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
 
             }
 
@@ -117,7 +117,7 @@ public class NativeExpressRenderer {
                         // 1080*250/300 = 900. The width must be nonzero.
                         expressHeight = (int) (expressWidth * height / width);
                     }
-                    View expressView = tempAd.getExpressView();
+                    View expressView = ad.getExpressView();
 
                     if (expressView != null) {
                         // 已经渲染成功
@@ -133,7 +133,7 @@ public class NativeExpressRenderer {
 
         // The listeners are set before render() so they are in place when the render results
         // arrive.
-        tempAd.render();
+        ad.render();
     }
 
     private static class ExpressHolder {

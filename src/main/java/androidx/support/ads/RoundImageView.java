@@ -143,7 +143,7 @@ public class RoundImageView extends AppCompatImageView {
             int saveCount = canvas.getSaveCount();
             canvas.save();
             // getCropToPadding exists only from API 16, so older versions skip the padding clip.
-            if (Build.VERSION.SDK_INT >= 16 && getCropToPadding()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && getCropToPadding()) {
                 final int scrollX = getScrollX(), scrollY = getScrollY();
                 canvas.clipRect(scrollX + getPaddingLeft(),
                         scrollY + getPaddingTop(),
@@ -159,8 +159,8 @@ public class RoundImageView extends AppCompatImageView {
                 } else {
                     // CLAMP repeats the edge pixels instead of tiling wherever the shape extends
                     // past the bitmap.
-                    Shader mBitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-                    mPaint.setShader(mBitmapShader);
+                    Shader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                    mPaint.setShader(bitmapShader);
                     // The radius is half the content width. In circle mode onMeasure makes the
                     // view square, so the circle fills it.
                     canvas.drawCircle((getWidth() - getPaddingLeft() - getPaddingRight()) / 2, (getHeight() - getPaddingTop() - getPaddingBottom()) / 2, (getWidth() - getPaddingLeft() - getPaddingRight()) / 2, mPaint);
@@ -171,8 +171,8 @@ public class RoundImageView extends AppCompatImageView {
                     canvas.restoreToCount(saveCount);
                     return;
                 } else {
-                    Shader mBitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-                    mPaint.setShader(mBitmapShader);
+                    Shader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                    mPaint.setShader(bitmapShader);
                     // Radii arrays hold x,y pairs for the top-left, top-right, bottom-right and
                     // bottom-left corners in that order. For example, {r,r,0,0,0,0,r,r} rounds
                     // only the left side. The shared path starts empty on every draw.

@@ -63,19 +63,19 @@ public class SplashAdLoader {
             @Override
             public void onAdShow() {
                 if(splashListener != null) splashListener.onShow();
-                // adn and adnId stay null when no ecpm info is available yet.
-                GMAdEcpmInfo gmAdEcpmInfo = splashAd.getEcpmInfo();
-                String adn = null;
-                String adnId = null;
-                if(gmAdEcpmInfo != null) {
-                    GMAdEcpmInfo gmAdEcpmInfo1 = splashAd.getEcpmInfo();
-                    if(gmAdEcpmInfo1 != null) {
-                        adn = gmAdEcpmInfo1.getAdnName();
-                        adnId = gmAdEcpmInfo1.getAdNetworkRitId();
+                // adnName and networkRitId stay null when no ecpm info is available yet.
+                GMAdEcpmInfo ecpmInfo = splashAd.getEcpmInfo();
+                String adnName = null;
+                String networkRitId = null;
+                if(ecpmInfo != null) {
+                    GMAdEcpmInfo showEcpm = splashAd.getEcpmInfo();
+                    if(showEcpm != null) {
+                        adnName = showEcpm.getAdnName();
+                        networkRitId = showEcpm.getAdNetworkRitId();
                     }
                 }
 
-                EventReporter.AdEventReporter.reportSplashExposure(scene, realSlotId, adnId, adn, EcpmUtils.getEcpmValue(splashAd.getEcpmInfo()));
+                EventReporter.AdEventReporter.reportSplashExposure(scene, realSlotId, networkRitId, adnName, EcpmUtils.getEcpmValue(splashAd.getEcpmInfo()));
             }
 
             @Override
@@ -91,18 +91,18 @@ public class SplashAdLoader {
                 }
                 // Uses the same ecpm lookup as the show event, so missing info reports null
                 // network fields.
-                GMAdEcpmInfo gmAdEcpmInfo = splashAd.getEcpmInfo();
-                String adn = null;
-                String adnId = null;
-                if(gmAdEcpmInfo != null) {
-                    GMAdEcpmInfo gmAdEcpmInfo1 = splashAd.getEcpmInfo();
-                    if(gmAdEcpmInfo1 != null) {
-                        adn = gmAdEcpmInfo1.getAdnName();
-                        adnId = gmAdEcpmInfo1.getAdNetworkRitId();
+                GMAdEcpmInfo ecpmInfo = splashAd.getEcpmInfo();
+                String adnName = null;
+                String networkRitId = null;
+                if(ecpmInfo != null) {
+                    GMAdEcpmInfo showEcpm = splashAd.getEcpmInfo();
+                    if(showEcpm != null) {
+                        adnName = showEcpm.getAdnName();
+                        networkRitId = showEcpm.getAdNetworkRitId();
                     }
                 }
 
-                EventReporter.AdEventReporter.reportAdClick(scene, realSlotId, adnId, adn);
+                EventReporter.AdEventReporter.reportAdClick(scene, realSlotId, networkRitId, adnName);
 
             }
 
