@@ -83,9 +83,9 @@ public class AdCacheManager {
         // false false -> false
         // false true -> false
         // true true -> true
-        boolean cooldown = !isInCooldown(state);
+        boolean cooledDown = !isInCooldown(state);
         boolean isUnder = isUnderLimit(state);
-        return cooldown && isUnder;
+        return cooledDown && isUnder;
     }
 
     /**
@@ -103,12 +103,12 @@ public class AdCacheManager {
             return;
         }
         int count = state.getShowCount();
-        long latest = MMKVManager.getLong("p_k_t_s_e_t", 0);
-        boolean isActive = DateUtils2.currentTimeMillis() > latest;
-        if (isActive) {
+        long dayEnd = MMKVManager.getLong("p_k_t_s_e_t", 0);
+        boolean isNewDay = DateUtils2.currentTimeMillis() > dayEnd;
+        if (isNewDay) {
             count = 0;
-            long startOfDay = DateUtils2.endOfDayMillis();
-            MMKVManager.put("p_k_t_s_e_t", startOfDay);
+            long endOfDay = DateUtils2.endOfDayMillis();
+            MMKVManager.put("p_k_t_s_e_t", endOfDay);
         }
         // Wall-clock time of this show, which isInCooldown compares against.
         long currentTime = System.currentTimeMillis();
@@ -197,8 +197,8 @@ public class AdCacheManager {
      * 检查显示次数是否达上限
      */
     private boolean isUnderLimit(AdState adState) {
-        AdItem card = adState.getItem();
-        if (card == null) {
+        AdItem item = adState.getItem();
+        if (item == null) {
             return false;
         }
         // The count must stay below the maximum: with a maximum of 3, a count of 3 fails, so a
@@ -233,28 +233,28 @@ public class AdCacheManager {
                 // Only the first cached state of the same type is updated. Its show count and show
                 // time are kept, and items with no match are appended.
                 boolean matched = false;
-                for (AdState save : adStates) {
-                    if (save == null) {
+                for (AdState cachedState : adStates) {
+                    if (cachedState == null) {
                         continue;
                     }
-                    if (save.getItem() == null) {
+                    if (cachedState.getItem() == null) {
                         continue;
                     }
-                    String t1 = item.getType();
-                    String t2 = save.getItem().getType();
-                    if (TextUtils.isEmpty(t1) || TextUtils.isEmpty(t2)) {
+                    String newType = item.getType();
+                    String cachedType = cachedState.getItem().getType();
+                    if (TextUtils.isEmpty(newType) || TextUtils.isEmpty(cachedType)) {
                         continue;
                     }
-                    if (!t2.equals(t1)) {
+                    if (!cachedType.equals(newType)) {
                         continue;
                     }
                     matched = true;
                     // 用新配置覆盖缓存中的广告配置
-                    save.getItem().setAdId(item.getAdId());
-                    save.getItem().setTimes(item.getTimes());
-                    save.getItem().setIntervalTime(item.getIntervalTime());
-                    save.getItem().setRate(item.getRate());
-                    save.getItem().setPriority(item.getPriority());
+                    cachedState.getItem().setAdId(item.getAdId());
+                    cachedState.getItem().setTimes(item.getTimes());
+                    cachedState.getItem().setIntervalTime(item.getIntervalTime());
+                    cachedState.getItem().setRate(item.getRate());
+                    cachedState.getItem().setPriority(item.getPriority());
                     break;
                 }
                 if (!matched) {
@@ -285,8 +285,7 @@ public class AdCacheManager {
             if (state.getShowTime() == 0) {
                 continue;
             }
-            long t = System.currentTimeMillis();
-            if (state.isExpired(t)) {
+            if (state.isExpired(System.currentTimeMillis())) {
                 // 过期，移除
                 itr.remove();
             }

@@ -32,21 +32,21 @@ public class AdJsonUtils {
 
     public static GroupAdInfo parseGroupInfo(String json) {
         try {
-            JSONObject item = new JSONObject(json);
+            JSONObject object = new JSONObject(json);
             GroupAdInfo groupInfo = new GroupAdInfo();
             // A key absent from the JSON leaves that field at the model's default, because has()
             // guards every setter.
-            if (item.has("g_a_i")){
-                groupInfo.setGroupAdId(item.optString("g_a_i"));
+            if (object.has("g_a_i")){
+                groupInfo.setGroupAdId(object.optString("g_a_i"));
             }
-            if (item.has("g_a_n")){
-                groupInfo.setGroupAdName(item.optString("g_a_n"));
+            if (object.has("g_a_n")){
+                groupInfo.setGroupAdName(object.optString("g_a_n"));
             }
-            if (item.has("b_a_i")){
-                groupInfo.setBannerAdId(item.optString("b_a_i"));
+            if (object.has("b_a_i")){
+                groupInfo.setBannerAdId(object.optString("b_a_i"));
             }
-            if (item.has("b_a_s_i")){
-                groupInfo.setBannerAdSlotId(item.optString("b_a_s_i"));
+            if (object.has("b_a_s_i")){
+                groupInfo.setBannerAdSlotId(object.optString("b_a_s_i"));
             }
             return groupInfo;
         } catch (JSONException e) {
@@ -62,19 +62,19 @@ public class AdJsonUtils {
     public static AdState parseShowRecord(String json) {
         try {
             JSONObject object = new JSONObject(json);
-            AdState adShowRecord = new AdState();
+            AdState state = new AdState();
             if (object.has("a_o")) {
                 // If that text fails to parse, the ad item is set to null while the record itself
                 // is still returned.
-                adShowRecord.setItem(parseAdConfig(object.optString("a_o")));
+                state.setItem(parseAdConfig(object.optString("a_o")));
             }
             if (object.has("lastShowTime")) {
-                adShowRecord.setShowTime(object.optLong("lastShowTime"));
+                state.setShowTime(object.optLong("lastShowTime"));
             }
             if (object.has("showTimes")) {
-                adShowRecord.setShowCount(object.optInt("showTimes"));
+                state.setShowCount(object.optInt("showTimes"));
             }
-            return adShowRecord;
+            return state;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -109,89 +109,68 @@ public class AdJsonUtils {
             JSONObject object = new JSONObject(json);
             AdDetailInfo info = new AdDetailInfo();
             if (object.has("o_a_o")) {
-                int order = object.optInt("o_a_o");
-                info.setOpenAdOrder(order);
+                info.setOpenAdOrder(object.optInt("o_a_o"));
             }
             if (object.has("h_i")) {
-                int interstitial = object.optInt("h_i");
-                info.setHomeInterstitialType(interstitial);
+                info.setHomeInterstitialType(object.optInt("h_i"));
             }
             if (object.has("h_i_d_t")) {
-                long delayTime = object.optLong("h_i_d_t");
-                info.setHomeInterstitialTime(delayTime);
+                info.setHomeInterstitialTime(object.optLong("h_i_d_t"));
             }
             if (object.has("s_i_d_t")) {
-                long delayTime = object.optLong("s_i_d_t");
-                info.setSessionDelayTime(delayTime);
+                info.setSessionDelayTime(object.optLong("s_i_d_t"));
             }
             if (object.has("a_r_v")) {
-                int rewardVersion = object.optInt("a_r_v");
-                info.setAdRewardVersion(rewardVersion);
+                info.setAdRewardVersion(object.optInt("a_r_v"));
             }
             if (object.has("r_i_t")) {
-                long rewardIntervalTime = object.optLong("r_i_t");
-                info.setRewardIntervalTime(rewardIntervalTime);
+                info.setRewardIntervalTime(object.optLong("r_i_t"));
             }
             if (object.has("ap_i_s")) {
-                String appIds = object.optString("ap_i_s");
-                info.setAppIds(appIds);
+                info.setAppIds(object.optString("ap_i_s"));
             }
             if (object.has("ad_i_s")) {
-                String adIds = object.optString("ad_i_s");
-                info.setAdIds(adIds);
+                info.setAdIds(object.optString("ad_i_s"));
             }
             if (object.has("f_ap_t")) {
-                long firstAppTime = object.optLong("f_ap_t");
-                info.setFirstAppTime(firstAppTime);
+                info.setFirstAppTime(object.optLong("f_ap_t"));
             }
             if (object.has("f_ap")) {
-                int isFirstApp = object.optInt("f_ap");
-                info.setFirstAppFlag(isFirstApp);
+                info.setFirstAppFlag(object.optInt("f_ap"));
             }
             // "f_ep_t1" and "f_ep_t" are distinct keys that feed distinct fields.
             if (object.has("f_ep_t1")) {
-                int firstEpTime = object.optInt("f_ep_t1");
-                info.setFirstEpTime1(firstEpTime);
+                info.setFirstEpTime1(object.optInt("f_ep_t1"));
             }
             if (object.has("f_ep_t")) {
-                int firstEpTime = object.optInt("f_ep_t");
-                info.setFirstEpTime(firstEpTime);
+                info.setFirstEpTime(object.optInt("f_ep_t"));
             }
             if (object.has("a_u_t")) {
-                int adUpdateTime = object.optInt("a_u_t");
-                info.setAdUpdateTime(adUpdateTime);
+                info.setAdUpdateTime(object.optInt("a_u_t"));
             }
             if (object.has("s_ap")) {
-                int splashPosition = object.optInt("s_ap");
-                info.setSplashAdPosition(splashPosition);
+                info.setSplashAdPosition(object.optInt("s_ap"));
             }
             if (object.has("s_a_d_t")) {
-                long splashAdDelayTime = object.optInt("s_a_d_t");
-                info.setSplashAdDelayTime(splashAdDelayTime);
+                info.setSplashAdDelayTime(object.optInt("s_a_d_t"));
             }
             if (object.has("v")) {
-                int version = object.optInt("v");
-                info.setVersion(version);
+                info.setVersion(object.optInt("v"));
             }
             if (object.has("g_n")) {
-                String groupName = object.optString("g_n");
-                info.setGroupName(groupName);
+                info.setGroupName(object.optString("g_n"));
             }
             if (object.has("h_b")) {
-                int homeBanner = object.optInt("h_b");
-                info.setHomeBanner(homeBanner);
+                info.setHomeBanner(object.optInt("h_b"));
             }
             if (object.has("h_b_r")) {
-                int homeBannerRate = object.optInt("h_b_r");
-                info.setHomeBannerRate(homeBannerRate);
+                info.setHomeBannerRate(object.optInt("h_b_r"));
             }
             if (object.has("p_u")) {
-                String privacyUrl = object.optString("p_u");
-                info.setPrivacyUrl(privacyUrl);
+                info.setPrivacyUrl(object.optString("p_u"));
             }
             if (object.has("p_v")) {
-                int privacyVersion = object.optInt("p_v");
-                info.setPrivacyVersion(privacyVersion);
+                info.setPrivacyVersion(object.optInt("p_v"));
             }
             return info;
         } catch (JSONException e) {
@@ -465,10 +444,10 @@ public class AdJsonUtils {
         try {
             JSONArray array = new JSONArray();
             for (int i = 0; i < list.size(); i++) {
-                AdState item = list.get(i);
+                AdState state = list.get(i);
                 // Each state is turned into text and then reparsed, so the array holds objects
                 // rather than quoted strings.
-                JSONObject object = new JSONObject(adStateToJson(item));
+                JSONObject object = new JSONObject(adStateToJson(state));
                 array.put(object);
             }
             return array.toString();
@@ -478,17 +457,17 @@ public class AdJsonUtils {
         return "[]";
     }
 
-    public static String adStateToJson(AdState item) {
+    public static String adStateToJson(AdState state) {
         try {
             JSONObject object = new JSONObject();
             // The config is stored as a string value, so "a_o" holds escaped JSON text.
             // parseShowRecord reads it back with optString for exactly that reason. A record with no
             // item is written without "a_o" and reads back with no item.
-            if (item.getItem() != null) {
-                object.put("a_o", adConfigToJson(item.getItem()));
+            if (state.getItem() != null) {
+                object.put("a_o", adConfigToJson(state.getItem()));
             }
-            object.put("lastShowTime", item.getShowTime());
-            object.put("showTimes", item.getShowCount());
+            object.put("lastShowTime", state.getShowTime());
+            object.put("showTimes", state.getShowCount());
             return object.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,20 +29,20 @@ public class EventReporter {
 
         /**
          * The start, success and fail reporters only forward the ad kind and the stage to
-         * reportAdEvent. The adId, adType and error arguments are dropped, and the same holds for
+         * reportAdEvent. The scene, slot id and error arguments are dropped, and the same holds for
          * every ad kind below.
          */
-        public static void reportInterstitialStart(String adId, String adType) {
+        public static void reportInterstitialStart(String scene, String slotId) {
             EventLogger.reportAdEvent("interstitial", "start");
             NoopLogger.logEvent("a_r_st_p_s_a");
         }
 
-        public static void reportInterstitialSuccess(String adId, String adType) {
+        public static void reportInterstitialSuccess(String scene, String slotId) {
             EventLogger.reportAdEvent("interstitial", "success");
             NoopLogger.logEvent("a_r_su_p_s_a");
         }
 
-        public static void reportInterstitialFail(String errorCode, String errorMsg, String adId) {
+        public static void reportInterstitialFail(String scene, String slotId, String error) {
             EventLogger.reportAdEvent("interstitial", "fail");
             NoopLogger.logEvent("a_r_f_p_s_a");
         }
@@ -50,9 +50,10 @@ public class EventReporter {
         /**
          * Order matters here. The once-only and threshold uploads run first. Then accumulateArpu
          * adds this impression's price to the stored total, so the revenue event sent by
-         * reportRevenue already includes it. The id, name, source and unit arguments are not used.
+         * reportRevenue already includes it. The scene, slot, rit id and network name arguments
+         * are not used.
          */
-        public static void reportInterstitialExposure(String adId, String adName, String adSource, String adUnitId, float price) {
+        public static void reportInterstitialExposure(String scene, String slotId, String networkRitId, String adnName, float price) {
             UploadTasks.uploadFirstAdEnd(null);
             UploadTasks.uploadRetentionDay1(null);
             UploadTasks.uploadRetentionDay2(null);
@@ -66,22 +67,22 @@ public class EventReporter {
             NoopLogger.logEvent("a_p_s_e");
         }
 
-        public static void reportRewardVideoStart(String adId, String adType) {
+        public static void reportRewardVideoStart(String scene, String slotId) {
             EventLogger.reportAdEvent("rewardVideo", "start");
             NoopLogger.logEvent("a_r_st_r_v_a");
         }
 
-        public static void reportRewardVideoSuccess(String adId, String adType) {
+        public static void reportRewardVideoSuccess(String scene, String slotId) {
             EventLogger.reportAdEvent("rewardVideo", "success");
             NoopLogger.logEvent("a_r_su_r_v_a");
         }
 
-        public static void reportRewardVideoFail(String errorMsg, String errorCode, String adId) {
+        public static void reportRewardVideoFail(String scene, String slotId, String error) {
             EventLogger.reportAdEvent("rewardVideo", "fail");
             NoopLogger.logEvent("a_r_f_r_v_a");
         }
 
-        public static void reportRewardVideoExposure(String adId, String adName, String adSource, String adUnitId, float price) {
+        public static void reportRewardVideoExposure(String scene, String slotId, String networkRitId, String adnName, float price) {
             UploadTasks.uploadFirstAdEnd(null);
             UploadTasks.uploadRetentionDay1(null);
             UploadTasks.uploadRetentionDay2(null);
@@ -95,22 +96,22 @@ public class EventReporter {
             NoopLogger.logEvent("a_r_v_e");
         }
 
-        public static void reportSplashStart(String adId, String adType) {
+        public static void reportSplashStart(String scene, String slotId) {
             EventLogger.reportAdEvent("splash", "start");
             NoopLogger.logEvent("a_r_st_s_a");
         }
 
-        public static void reportSplashSuccess(String adId, String adType) {
+        public static void reportSplashSuccess(String scene, String slotId) {
             EventLogger.reportAdEvent("splash", "success");
             NoopLogger.logEvent("a_r_su_s_a");
         }
 
-        public static void reportSplashFail(String errorMsg, String errorCode, String adId) {
+        public static void reportSplashFail(String scene, String slotId, String error) {
             EventLogger.reportAdEvent("splash", "fail");
             NoopLogger.logEvent("a_r_f_s_a");
         }
 
-        public static void reportSplashExposure(String adId, String adName, String adSource, String adUnitId, float price) {
+        public static void reportSplashExposure(String scene, String slotId, String networkRitId, String adnName, float price) {
             UploadTasks.uploadFirstAdEnd(null);
             UploadTasks.uploadRetentionDay1(null);
             UploadTasks.uploadRetentionDay2(null);
@@ -124,17 +125,17 @@ public class EventReporter {
             NoopLogger.logEvent("a_s_e");
         }
 
-        public static void reportTemplateStart(String adId, String adType) {
+        public static void reportTemplateStart(String scene, String slotId) {
             EventLogger.reportAdEvent("template", "start");
             NoopLogger.logEvent("a_r_st_f_a");
         }
 
-        public static void reportTemplateSuccess(String adId, String adType) {
+        public static void reportTemplateSuccess(String scene, String slotId) {
             EventLogger.reportAdEvent("template", "success");
             NoopLogger.logEvent("a_r_su_f_a");
         }
 
-        public static void reportTemplateFail(String errorMsg, String errorCode, String adId) {
+        public static void reportTemplateFail(String scene, String slotId, String error) {
             EventLogger.reportAdEvent("template", "fail");
             NoopLogger.logEvent("a_r_f_f_a");
         }
@@ -143,7 +144,7 @@ public class EventReporter {
          * Unlike the other exposure reporters, this one neither adds to the arpu total nor sends a
          * revenue event. Its price only feeds the session revenue and first-exposure thresholds.
          */
-        public static void reportTemplateExposure(String adId, String adName, String adSource, String adUnitId, float price) {
+        public static void reportTemplateExposure(String scene, String slotId, String networkRitId, String adnName, float price) {
             UploadTasks.uploadFirstAdEnd(null);
             UploadTasks.uploadRetentionDay1(null);
             UploadTasks.uploadRetentionDay2(null);
@@ -154,22 +155,22 @@ public class EventReporter {
             NoopLogger.logEvent("a_f_a_e");
         }
 
-        public static void reportFullScreenVideoStart(String adId, String adType) {
+        public static void reportFullScreenVideoStart(String scene, String slotId) {
             EventLogger.reportAdEvent("fullScreenVideo", "start");
             NoopLogger.logEvent("a_r_st_f_v_a");
         }
 
-        public static void reportFullScreenVideoSuccess(String adId, String adType) {
+        public static void reportFullScreenVideoSuccess(String scene, String slotId) {
             EventLogger.reportAdEvent("fullScreenVideo", "success");
             NoopLogger.logEvent("a_r_su_f_v_a");
         }
 
-        public static void reportFullScreenVideoFail(String errorMsg, String errorCode, String adId) {
+        public static void reportFullScreenVideoFail(String scene, String slotId, String error) {
             EventLogger.reportAdEvent("fullScreenVideo", "fail");
             NoopLogger.logEvent("a_r_f_f_v_a");
         }
 
-        public static void reportFullScreenVideoExposure(String adId, String adName, String adSource, String adUnitId, float price) {
+        public static void reportFullScreenVideoExposure(String scene, String slotId, String networkRitId, String adnName, float price) {
             UploadTasks.uploadFirstAdEnd(null);
             UploadTasks.uploadRetentionDay1(null);
             UploadTasks.uploadRetentionDay2(null);
@@ -183,7 +184,7 @@ public class EventReporter {
             NoopLogger.logEvent("a_f_v_e");
         }
 
-        public static void reportNativeExposure(String adId, String adName, String adSource, String adUnitId, float price) {
+        public static void reportNativeExposure(String scene, String slotId, String networkRitId, String adnName, float price) {
             UploadTasks.uploadFirstAdEnd(null);
             UploadTasks.uploadRetentionDay1(null);
             UploadTasks.uploadRetentionDay2(null);
@@ -197,28 +198,28 @@ public class EventReporter {
             NoopLogger.logEvent("a_n_a_e");
         }
 
-        public static void reportNativeStart(String adId, String adType) {
+        public static void reportNativeStart(String scene, String slotId) {
             EventLogger.reportAdEvent("native", "start");
             NoopLogger.logEvent("a_r_st_n_a");
         }
 
-        public static void reportNativeSuccess(String adId, String adType) {
+        public static void reportNativeSuccess(String scene, String slotId) {
             EventLogger.reportAdEvent("native", "success");
             NoopLogger.logEvent("a_r_su_n_a");
         }
 
-        public static void reportNativeFail(String errorMsg, String errorCode, String adId) {
+        public static void reportNativeFail(String scene, String slotId, String error) {
             EventLogger.reportAdEvent("native", "fail");
             NoopLogger.logEvent("a_r_f_n_a");
         }
 
 
         /**
-         * adName becomes the "from" field, which the other reporters fill with the ad kind, such
+         * scene becomes the "from" field, which the other reporters fill with the ad kind, such
          * as "splash". The remaining arguments are dropped.
          */
-        public static void reportAdClick(String adName, String adId, String adSource, String adUnitId) {
-            EventLogger.reportAdEvent(adName, "click");
+        public static void reportAdClick(String scene, String slotId, String networkRitId, String adnName) {
+            EventLogger.reportAdEvent(scene, "click");
             NoopLogger.logEvent("a_c_a");
         }
 
@@ -354,10 +355,10 @@ public class EventReporter {
          * makes JSONObject.put throw, and the event is then dropped.
          */
         public static void reportRevenue() {
-            float count = MMKVManager.getFloat("e_k_ap", 0);
+            float arpu = MMKVManager.getFloat("e_k_ap", 0);
             try {
                 JSONObject object = new JSONObject();
-                object.put("arpu", count);
+                object.put("arpu", arpu);
                 trackEventWithProps("gt_s_ap", object);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -382,21 +383,21 @@ public class EventReporter {
                 case 1:
                     // A type-1 limit of zero or less skips without touching the total. The type-6
                     // branch has no such guard.
-                    float st_ap_scale = AdConfig.getInstance().getRateLimit1();
-                    if (st_ap_scale <= 0) {
+                    float rateLimit1 = AdConfig.getInstance().getRateLimit1();
+                    if (rateLimit1 <= 0) {
                         return true;
                     }
                     // The type-1 total is shared. uploadSessionRevenue always uses it, and
                     // uploadFirstAdExposure uses it when the configured type is 1, so one exposure
                     // can add its price to it twice.
-                    float a1_t_rev = MMKVManager.getFloat("e_k_a1_t_p", 0f) + (newCpm / 1000f);
-                    MMKVManager.put("e_k_a1_t_p", a1_t_rev);
-                    return st_ap_scale > a1_t_rev;
+                    float total1 = MMKVManager.getFloat("e_k_a1_t_p", 0f) + (newCpm / 1000f);
+                    MMKVManager.put("e_k_a1_t_p", total1);
+                    return rateLimit1 > total1;
                 case 6:
-                    float te_rev = AdConfig.getInstance().getRateLimit6();
-                    float a6_t_rev = MMKVManager.getFloat("e_k_a6_t_p", 0f) + (newCpm / 1000f);
-                    MMKVManager.put("e_k_a6_t_p", a6_t_rev);
-                    return te_rev > a6_t_rev;
+                    float rateLimit6 = AdConfig.getInstance().getRateLimit6();
+                    float total6 = MMKVManager.getFloat("e_k_a6_t_p", 0f) + (newCpm / 1000f);
+                    MMKVManager.put("e_k_a6_t_p", total6);
+                    return rateLimit6 > total6;
                 default:
                     return true;
             }
@@ -415,8 +416,8 @@ public class EventReporter {
                 if (uploaded) {
                     return;
                 }
-                String launchId = XInit.getInstance().getTrackingKey();
-                if (ConfigChecker.isConfigInvalid(launchId)) {
+                String trackingKey = XInit.getInstance().getTrackingKey();
+                if (ConfigChecker.isConfigInvalid(trackingKey)) {
                     return;
                 }
 
@@ -468,8 +469,8 @@ public class EventReporter {
                 // Reports only while the current time is at or before install time plus the grace
                 // period. The grace period is the configured delay for type 6 and zero for every
                 // other type.
-                boolean grace = DateUtils2.currentTimeMillis() > installedAt + gracePeriod;
-                if (grace) {
+                boolean gracePeriodOver = DateUtils2.currentTimeMillis() > installedAt + gracePeriod;
+                if (gracePeriodOver) {
                     return;
                 }
 
@@ -517,8 +518,8 @@ public class EventReporter {
                 if (installedAt <= 0) {
                     return;
                 }
-                long installDate = DateUtils2.nextDayMillis(installedAt);
-                boolean passed = installDate <= DateUtils2.currentTimeMillis();
+                long dayAfterInstall = DateUtils2.nextDayMillis(installedAt);
+                boolean passed = dayAfterInstall <= DateUtils2.currentTimeMillis();
                 if (passed) {
                     return;
                 }
@@ -562,8 +563,8 @@ public class EventReporter {
                 if (installedAt <= 0) {
                     return;
                 }
-                long installDate = DateUtils2.nextDayMillis(installedAt);
-                boolean passed = installDate <= DateUtils2.currentTimeMillis();
+                long dayAfterInstall = DateUtils2.nextDayMillis(installedAt);
+                boolean passed = dayAfterInstall <= DateUtils2.currentTimeMillis();
                 if (passed) {
                     return;
                 }
@@ -695,9 +696,9 @@ public class EventReporter {
                 if (isFuture) {
                     return;
                 }
-                long launchDate = DateUtils2.nextDayMillis(launchedAt);
-                boolean isToday = launchDate <= DateUtils2.currentTimeMillis();
-                if (isToday) {
+                long dayAfterLaunch = DateUtils2.nextDayMillis(launchedAt);
+                boolean dayPassed = dayAfterLaunch <= DateUtils2.currentTimeMillis();
+                if (dayPassed) {
                     return;
                 }
 
@@ -739,9 +740,9 @@ public class EventReporter {
                 if (isFuture) {
                     return;
                 }
-                long launchDate = DateUtils2.nextDayMillis(launchedAt);
-                boolean isToday = launchDate < DateUtils2.currentTimeMillis();
-                if (isToday) {
+                long dayAfterLaunch = DateUtils2.nextDayMillis(launchedAt);
+                boolean dayPassed = dayAfterLaunch < DateUtils2.currentTimeMillis();
+                if (dayPassed) {
                     return;
                 }
                 boolean shouldSkip = shouldSkipUpload(1, cpm);
@@ -788,7 +789,7 @@ public class EventReporter {
         public static void uploadArpu(final FinishListener callback) {
             // The interval is measured from the last successful arpu upload, or from the install
             // time when no upload has succeeded yet.
-            long everBeat = MMKVManager.getLong("e_k_ap_t");
+            long lastUploadAt = MMKVManager.getLong("e_k_ap_t");
             long installAt = MMKVManager.getLong("e_k_f_i_t", 0);
             // This is the only place the install time is written. The first-show and
             // first-exposure checks read it from here.
@@ -796,16 +797,16 @@ public class EventReporter {
                 installAt = System.currentTimeMillis();
                 MMKVManager.put("e_k_f_i_t", installAt);
             }
-            long marked;
-            if (everBeat <= 0) {
-                marked = installAt;
+            long intervalStart;
+            if (lastUploadAt <= 0) {
+                intervalStart = installAt;
             } else {
-                marked = everBeat;
+                intervalStart = lastUploadAt;
             }
             // Interval in milliseconds from config. For example, 3600000 allows at most one upload
             // per hour after the mark.
-            int outer = AdConfig.getInstance().getSessionIntervalMs();
-            if (System.currentTimeMillis() < marked + outer) {
+            int intervalMs = AdConfig.getInstance().getSessionIntervalMs();
+            if (System.currentTimeMillis() < intervalStart + intervalMs) {
                 return;
             }
 

@@ -18,7 +18,7 @@ public class LogHelper {
      * With no message, only the method name is logged.
      */
     public static void debug(Class<?> clz) {
-        LogHelper.debug(clz, (StackTraceElement) null, null);
+        LogHelper.debug(clz, null, null);
     }
 
     public static void info(Class<?> clz, String msg) {
@@ -30,14 +30,14 @@ public class LogHelper {
     }
 
     public static void warn(Class<?> clz) {
-        LogHelper.warn(clz, (StackTraceElement) null, null);
+        LogHelper.warn(clz, null, null);
     }
 
     /**
      * Logs at warn level with no message.
      */
     public static void warn2(Class<?> clz) {
-        LogHelper.warn(clz, (StackTraceElement) null, null);
+        LogHelper.warn(clz, null, null);
     }
 
     public static void debug(Class<?> clz, StackTraceElement element) {
@@ -99,11 +99,11 @@ public class LogHelper {
     }
 
     public static void error(Class<?> clz) {
-        LogHelper.error(clz, (StackTraceElement) null, null);
+        LogHelper.error(clz, null, null);
     }
 
     public static void info(Class<?> clz) {
-        LogHelper.info(clz, (StackTraceElement) null, null);
+        LogHelper.info(clz, null, null);
     }
 
     public static void warn(Class<?> clz, StackTraceElement element, String msg) {

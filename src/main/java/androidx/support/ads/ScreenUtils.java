@@ -5,8 +5,8 @@ import android.os.PowerManager;
 
 public class ScreenUtils {
     public static boolean isScreenOff(Context context) {
-        PowerManager mPowerManager = ((PowerManager) context.getSystemService(Context.POWER_SERVICE));
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // Returns true whenever the device is not interactive, including when the screen is off.
-        return !mPowerManager.isInteractive();
+        return !powerManager.isInteractive();
     }
 }
