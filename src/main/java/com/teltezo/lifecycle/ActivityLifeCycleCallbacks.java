@@ -23,11 +23,11 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
 
     public static final String PACKAGE_NAME = "com.qa.dtdwj";
 
-    private ActivityLifeCycleListener sActivityLifeCycleListener;
+    private ActivityLifeCycleListener mActivityLifeCycleListener;
 
     private static boolean sLock;
 
-    private final Set<String> sActivityStackNames = new HashSet<>();
+    private final Set<String> mActivityStackNames = new HashSet<>();
 
     public static void lock() {
         sLock = true;
@@ -38,7 +38,7 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
     }
 
     public void setActivityLifeCycleListener(ActivityLifeCycleListener listener) {
-        sActivityLifeCycleListener = listener;
+        mActivityLifeCycleListener = listener;
     }
 
     @Override
@@ -53,12 +53,12 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
         // Order matters: dealAppStartHot reads isAppExit before it is set to false below, so a hot
         // start can fire only on the first start after the app went to the background.
         mActivityCount++;
-        sActivityStackNames.add(activity.getLocalClassName());
+        mActivityStackNames.add(activity.getLocalClassName());
         dealAppStartHot();
         isAppExit = false;
 
-        if (sActivityLifeCycleListener != null) {
-            sActivityLifeCycleListener.onPreAppStartHot();
+        if (mActivityLifeCycleListener != null) {
+            mActivityLifeCycleListener.onPreAppStartHot();
         }
     }
 
@@ -81,8 +81,8 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
         if (!isAppExit()) return;
         // lock() suppresses hot-start callbacks until releaseDelay() clears the flag.
         if (sLock) return;
-        if (sActivityLifeCycleListener != null) {
-            sActivityLifeCycleListener.onAppStartHot();
+        if (mActivityLifeCycleListener != null) {
+            mActivityLifeCycleListener.onAppStartHot();
         }
     }
 
@@ -92,19 +92,19 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
     public boolean checkAppStartHot() {
         // While any listed activity is among the started names, a start is not treated as a hot
         // start.
-        if (sActivityStackNames.contains("com.pelvolix.aq.redpag.activity.splash.ColdSplashActivity")) {
+        if (mActivityStackNames.contains("com.pelvolix.aq.redpag.activity.splash.ColdSplashActivity")) {
             return false;
         }
-        if (sActivityStackNames.contains("com.xiaomili.wifi.hidden.OnePixelActivity")) {
+        if (mActivityStackNames.contains("com.xiaomili.wifi.hidden.OnePixelActivity")) {
             return false;
         }
-        if (sActivityStackNames.contains("com.adlibrary.activity.scene.LockScreenActivity")) {
+        if (mActivityStackNames.contains("com.adlibrary.activity.scene.LockScreenActivity")) {
             return false;
         }
-        if (sActivityStackNames.contains("com.adlibrary.activity.scene.RechargeActivity")) {
+        if (mActivityStackNames.contains("com.adlibrary.activity.scene.RechargeActivity")) {
             return false;
         }
-        if (sActivityStackNames.contains("com.adlibrary.activity.scene.SceneAppOutBottomAdActivity")) {
+        if (mActivityStackNames.contains("com.adlibrary.activity.scene.SceneAppOutBottomAdActivity")) {
             return false;
         }
         return true;
@@ -126,14 +126,14 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
         mActivityCount--;
         // Names are kept in a set, so two started instances of one class share an entry, and
         // stopping either removes it.
-        sActivityStackNames.remove(activity.getLocalClassName());
+        mActivityStackNames.remove(activity.getLocalClassName());
         // At zero the app counts as backgrounded and all names are forgotten, so exclusions start
         // empty on the next start.
         if (mActivityCount <= 0) {
             isAppExit = true;
-            sActivityStackNames.clear();
-            if (sActivityLifeCycleListener != null) {
-                sActivityLifeCycleListener.onAppBack();
+            mActivityStackNames.clear();
+            if (mActivityLifeCycleListener != null) {
+                mActivityLifeCycleListener.onAppBack();
             }
         }
     }

@@ -5,7 +5,7 @@ import com.teltezo.application.ApplicationUtils;
 public class ActivityLifeCycleManager {
     private static ActivityLifeCycleManager sInstance;
 
-    private ActivityLifeCycleCallbacks sActivityLifeCycleCallbacks;
+    private ActivityLifeCycleCallbacks mActivityLifeCycleCallbacks;
 
     private ActivityLifeCycleManager() {
     }
@@ -34,12 +34,12 @@ public class ActivityLifeCycleManager {
             return;
         }
         // Registers the callbacks at most once; the listener passed to a later init is ignored.
-        if (sActivityLifeCycleCallbacks != null) {
+        if (mActivityLifeCycleCallbacks != null) {
             return;
         }
-        sActivityLifeCycleCallbacks = new ActivityLifeCycleCallbacks();
-        sActivityLifeCycleCallbacks.setActivityLifeCycleListener(listener);
-        ApplicationUtils.getApplication().registerActivityLifecycleCallbacks(sActivityLifeCycleCallbacks);
+        mActivityLifeCycleCallbacks = new ActivityLifeCycleCallbacks();
+        mActivityLifeCycleCallbacks.setActivityLifeCycleListener(listener);
+        ApplicationUtils.getApplication().registerActivityLifecycleCallbacks(mActivityLifeCycleCallbacks);
     }
 
 

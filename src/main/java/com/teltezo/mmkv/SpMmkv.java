@@ -60,7 +60,6 @@ public class SpMmkv {
 
     private static void importSharedPreferences(Context context) {
         try {
-            System.currentTimeMillis();
             SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             sMMKV.importFromSharedPreferences(sp);
             sp.edit().clear().apply();
@@ -211,8 +210,7 @@ public class SpMmkv {
             return null;
         }
         // Malformed JSON throws JsonSyntaxException from here, whereas getObj returns null for it.
-        T res = sGson.fromJson(content, type);
-        return res;
+        return sGson.fromJson(content, type);
     }
 
     public static <T> T getObj(String key, Class<T> classOfT) {
@@ -222,8 +220,7 @@ public class SpMmkv {
             if ("".equals(content)) {
                 return null;
             }
-            T res = sGson.fromJson(content, classOfT);
-            return res;
+            return sGson.fromJson(content, classOfT);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;

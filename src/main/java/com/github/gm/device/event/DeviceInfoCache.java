@@ -290,7 +290,7 @@ public class DeviceInfoCache {
         return imsi;
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         return language;
     }
 

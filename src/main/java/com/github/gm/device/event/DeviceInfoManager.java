@@ -79,9 +79,9 @@ public class DeviceInfoManager {
     }
 
     private void scheduleRefresh() {
-        ScheduledExecutorService se = Executors.newScheduledThreadPool(1);
+        ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
         // First run after 1 s, then every 5 minutes.
-        se.scheduleAtFixedRate(new Runnable() {
+        scheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 // An exception escaping a scheduleAtFixedRate task cancels all later runs, so

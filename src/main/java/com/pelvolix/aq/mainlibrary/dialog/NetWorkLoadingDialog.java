@@ -57,6 +57,6 @@ public class NetWorkLoadingDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_network_dialog_loading);
-		tv_loading = (TextView) findViewById(R.id.tv_loading);
+		tv_loading = findViewById(R.id.tv_loading);
 	}
 }

@@ -55,25 +55,25 @@ public class BlurBitmapUtil {
 		// 分配输出内存空间
 		Bitmap outBitmap = Bitmap.createBitmap(inBitmap);
 		// 输入内存中间转换
-		RenderScript rendScript = RenderScript.create(context);
+		RenderScript renderScript = RenderScript.create(context);
 		// U8_4 is four 8-bit channels per pixel, which must match the pixel format of both
 		// allocations.
-		ScriptIntrinsicBlur mScriptBlur = ScriptIntrinsicBlur.create(rendScript, Element.U8_4(rendScript));
-		Allocation allocIn = Allocation.createFromBitmap(rendScript, inBitmap);
-		Allocation allocOut = Allocation.createFromBitmap(rendScript, outBitmap);
+		ScriptIntrinsicBlur scriptBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+		Allocation allocIn = Allocation.createFromBitmap(renderScript, inBitmap);
+		Allocation allocOut = Allocation.createFromBitmap(renderScript, outBitmap);
 		//设置模板的参数(API 17 以后才有设置 Radius参数)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-			mScriptBlur.setRadius(radius);
+			scriptBlur.setRadius(radius);
 		//设置主要内部执行！
-		mScriptBlur.setInput(allocIn);
+		scriptBlur.setInput(allocIn);
 		// forEach writes the blurred pixels into allocOut. copyTo then moves them into outBitmap,
 		// the only bitmap returned; the RenderScript objects are released before it is.
-		mScriptBlur.forEach(allocOut);
+		scriptBlur.forEach(allocOut);
 		allocOut.copyTo(outBitmap);
 		allocIn.destroy();
 		allocOut.destroy();
-		mScriptBlur.destroy();
-		rendScript.destroy();
+		scriptBlur.destroy();
+		renderScript.destroy();
 		return outBitmap;
 	}
 }

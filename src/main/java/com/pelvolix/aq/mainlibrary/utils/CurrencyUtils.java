@@ -50,31 +50,31 @@ public class CurrencyUtils {
 	/**
 	 * 两个Decimal类的double数值相加
 	 */
-	public static String decimalMoneyAdd(String str1, String str2) {
+	public static String decimalMoneyAdd(String augend, String addend) {
 		// The result keeps BigDecimal scale: "1.10" plus "2" gives "3.10".
-		return new BigDecimal(str1).add(new BigDecimal(str2)).toString();
+		return new BigDecimal(augend).add(new BigDecimal(addend)).toString();
 	}
 
 	/**
 	 * 两个Decimal类的double数值相减
 	 */
-	public static String decimalMoneySubtract(String str1, String str2) {
-		return new BigDecimal(str1).subtract(new BigDecimal(str2)).toString();
+	public static String decimalMoneySubtract(String minuend, String subtrahend) {
+		return new BigDecimal(minuend).subtract(new BigDecimal(subtrahend)).toString();
 	}
 
 	/**
 	 * 两个Decimal类的double数值相乘
 	 */
-	public static String decimalMoneyMultiply(String str1, String str2) {
-		return new BigDecimal(str1).multiply(new BigDecimal(str2)).toString();
+	public static String decimalMoneyMultiply(String multiplicand, String multiplier) {
+		return new BigDecimal(multiplicand).multiply(new BigDecimal(multiplier)).toString();
 	}
 
 	/**
 	 * 两个Decimal类的double数值相除
 	 */
-	public static String decimalMoneyDivide(String str1, String str2) {
+	public static String decimalMoneyDivide(String dividend, String divisor) {
 		// A non-terminating quotient such as 1 / 3 is rounded to 16 significant digits; an exact
 		// one keeps all its digits. A zero divisor throws ArithmeticException.
-		return new BigDecimal(str1).divide(new BigDecimal(str2), MathContext.DECIMAL64).toString();
+		return new BigDecimal(dividend).divide(new BigDecimal(divisor), MathContext.DECIMAL64).toString();
 	}
 }

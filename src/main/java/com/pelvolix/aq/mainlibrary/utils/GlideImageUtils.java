@@ -55,46 +55,46 @@ public class GlideImageUtils {
 	}
 
 	//Glide模糊化
-	public static void setBlurImage(Context context, String Url, ImageView imageView) {
+	public static void setBlurImage(Context context, String url, ImageView imageView) {
 		RequestOptions options = new RequestOptions()
 				.placeholder(context.getResources().getDrawable(R.drawable.main_icon_default_image))
 				.error(context.getResources().getDrawable(R.drawable.main_icon_default_image));
 		// Only requestOptions is applied. The blur comes from GlideBlurTransformation, and both
 		// the source and the blurred result are disk cached.
 		RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideBlurTransformation(context)).diskCacheStrategy(DiskCacheStrategy.ALL);
-		Glide.with(context).load(Url).apply(requestOptions).into(imageView);
+		Glide.with(context).load(url).apply(requestOptions).into(imageView);
 	}
 
 	//Glide模糊化
-	public static void setBlurImage(Context context, int Url, ImageView imageView) {
+	public static void setBlurImage(Context context, int imageRes, ImageView imageView) {
 		RequestOptions options = new RequestOptions()
 				.placeholder(context.getResources().getDrawable(R.drawable.main_icon_default_image))
 				.error(context.getResources().getDrawable(R.drawable.main_icon_default_image));
 		RequestOptions requestOptions = RequestOptions.bitmapTransform(new GlideBlurTransformation(context)).diskCacheStrategy(DiskCacheStrategy.ALL);
 		// Here the int is a resource id, loaded with the same blur and caching.
-		Glide.with(context).load(Url).apply(requestOptions).into(imageView);
+		Glide.with(context).load(imageRes).apply(requestOptions).into(imageView);
 	}
 
 	//因为Glide功能太强大，后续需要改版请配置内存优化
-	public static void setLocalImage(Context mContext, int imageView, ImageView imageview) {
+	public static void setLocalImage(Context context, int imageRes, ImageView imageView) {
 		// A null context falls back to the application context. Glide then binds the request to
 		// the application lifecycle, not to a page.
-		if (mContext == null) {
-			mContext = ApplicationUtils.getContext();
+		if (context == null) {
+			context = ApplicationUtils.getContext();
 		}
 		RequestOptions options = new RequestOptions()
-				.placeholder(mContext.getResources().getDrawable(R.drawable.main_icon_default_image))
-				.error(mContext.getResources().getDrawable(R.drawable.main_icon_default_image))
+				.placeholder(context.getResources().getDrawable(R.drawable.main_icon_default_image))
+				.error(context.getResources().getDrawable(R.drawable.main_icon_default_image))
 				.centerCrop()
 				.diskCacheStrategy(DiskCacheStrategy.ALL);
 		// The int is a drawable resource id, cropped to fill the view.
-		Glide.with(mContext).load(imageView).apply(options).into(imageview);
+		Glide.with(context).load(imageRes).apply(options).into(imageView);
 	}
 
 	//设置真实大小
-	public static void setRealImage(Context mContext, String url, ImageView imageView, int screenWidth) {
+	public static void setRealImage(Context context, String url, ImageView imageView, int screenWidth) {
 		// A custom target gets the drawable before display, so the view can be resized first.
-		Glide.with(mContext)
+		Glide.with(context)
 				.load(url)
 				.into(new SimpleTarget<Drawable>() {
 					@Override

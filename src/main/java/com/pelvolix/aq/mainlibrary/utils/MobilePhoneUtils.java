@@ -95,12 +95,12 @@ public class MobilePhoneUtils {
      * Returns "" instead of throwing, including for a null context.
      */
     public static String getAppPackage(Context context) {
-        String s = "";
+        String packageName = "";
         try {
-            s = context.getPackageName();
+            packageName = context.getPackageName();
         } catch (Exception e) {
         }
-        return s;
+        return packageName;
     }
 
     /**
@@ -154,14 +154,14 @@ public class MobilePhoneUtils {
      */
     public static int getVersionCode(Context context) {
         // Returns 0 if the lookup fails.
-        int VersionCode = 0;
+        int versionCode = 0;
         try {
-            VersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(),
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return VersionCode;
+        return versionCode;
     }
 
 

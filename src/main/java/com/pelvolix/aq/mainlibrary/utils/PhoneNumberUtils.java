@@ -7,21 +7,21 @@ import android.text.TextUtils;
  */
 public class PhoneNumberUtils {
 
-	public static boolean isEmail(String str) {
-		return !TextUtils.isEmpty(str) && str.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+	public static boolean isEmail(String email) {
+		return !TextUtils.isEmpty(email) && email.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 	}
 
 	/**
 	 * 11位、1开头、第二位3到9的手机号
 	 */
-	public static boolean isMobileNO(String str) {
-		return !TextUtils.isEmpty(str) && str.matches("^1[3-9]\\d{9}$");
+	public static boolean isMobileNO(String mobileNo) {
+		return !TextUtils.isEmpty(mobileNo) && mobileNo.matches("^1[3-9]\\d{9}$");
 	}
 
 	/**
 	 * 5到11位、不以0开头的QQ号
 	 */
-	public static boolean isQQCorrect(String str) {
-		return !TextUtils.isEmpty(str) && str.matches("^[1-9]\\d{4,10}$");
+	public static boolean isQQCorrect(String qq) {
+		return !TextUtils.isEmpty(qq) && qq.matches("^[1-9]\\d{4,10}$");
 	}
 }

@@ -42,9 +42,9 @@ public class EmptyView extends FrameLayout {
     private void initView(Context context) {
         this.context = context;
         inflate(context, R.layout.base_main_layout_empty_view, this);
-        iv_empty = (ImageView) findViewById(R.id.iv_empty_view);
-        llEmptyView = (LinearLayout) findViewById(R.id.ll_empty_view);
-        tv_empty_hint = (TextView) findViewById(R.id.tv_empty_msg);
+        iv_empty = findViewById(R.id.iv_empty_view);
+        llEmptyView = findViewById(R.id.ll_empty_view);
+        tv_empty_hint = findViewById(R.id.tv_empty_msg);
 
         // The listener is read at click time, so it can be set, replaced or cleared after
         // construction without re-registering.
