@@ -43,11 +43,11 @@ public class UserInfoManager {
 
         String userMoney = SpMmkv.getString("app_user_amount_content", "0");
 
-        String addMoney = CurrencyUtils.decimalMoneyAdd(userMoney, amount);
+        String newBalance = CurrencyUtils.decimalMoneyAdd(userMoney, amount);
 
         // The balance is saved before the detail row. A type outside 1 to 4 leaves the row without
         // a title.
-        SpMmkv.put("app_user_amount_content", addMoney);
+        SpMmkv.put("app_user_amount_content", newBalance);
 
         AmountDetailEntity amountDetailEntity = new AmountDetailEntity();
         amountDetailEntity.setAmount(amount);
@@ -68,7 +68,7 @@ public class UserInfoManager {
         amountDetailEntity.setTime(DateUtils.getDateTime());
         AmountDetailDaoManager.insertAmount(amountDetailEntity);
 
-        return addMoney;
+        return newBalance;
     }
 
     /**
@@ -76,10 +76,10 @@ public class UserInfoManager {
      */
     public String subtractUserMoney(String amount) {
 
-        String AppUserAmountContent = SpMmkv.getString("app_user_amount_content", "0");
+        String userMoney = SpMmkv.getString("app_user_amount_content", "0");
 
         /**判断金币数是够够**/
-        Double currentMoney = StringUtils.getPrice(AppUserAmountContent);
+        Double currentMoney = StringUtils.getPrice(userMoney);
         Double loseMoney = StringUtils.getPrice(amount);
 
         // An amount equal to the balance is allowed and leaves zero.
@@ -90,11 +90,11 @@ public class UserInfoManager {
             return "您的金币不足";
         }
 
-        String subtractMoney = CurrencyUtils.decimalMoneySubtract(AppUserAmountContent, amount);
+        String newBalance = CurrencyUtils.decimalMoneySubtract(userMoney, amount);
 
-        SpMmkv.put("app_user_amount_content", subtractMoney);
+        SpMmkv.put("app_user_amount_content", newBalance);
 
-        return subtractMoney;
+        return newBalance;
     }
 
     /**
@@ -102,9 +102,7 @@ public class UserInfoManager {
      */
     public String getUserMoney() {
 
-        String userMoney = SpMmkv.getString("app_user_amount_content", "0");
-
-        return userMoney;
+        return SpMmkv.getString("app_user_amount_content", "0");
     }
 
     /**
@@ -112,9 +110,7 @@ public class UserInfoManager {
      */
     public int getUserGrade() {
 
-        int gradeNumber = SpMmkv.getInt("app_user_grade_number", 1);
-
-        return gradeNumber;
+        return SpMmkv.getInt("app_user_grade_number", 1);
     }
 
     /**
@@ -132,12 +128,12 @@ public class UserInfoManager {
         // Grades 1 to userGrade as strings, so the sum below is cumulative. Example: with grades
         // 1, 2 and 3 needing 1, 2 and 3 levels, a user at grade 3 needs 6 answered levels in total
         // to reach grade 4.
-        String[] strings = new String[userGrade];
+        String[] grades = new String[userGrade];
         for (int i = 0; i < userGrade; i++) {
-            strings[i] = (i + 1) + "";
+            grades[i] = (i + 1) + "";
         }
 
-        List<GradeDetailsEntity> data = GradeDetailsDaoManager.getWhereCurrentGrade(strings);
+        List<GradeDetailsEntity> data = GradeDetailsDaoManager.getWhereCurrentGrade(grades);
 
         LogUtils.e(TAG, "查询等级数据" + data.size());
 
@@ -145,17 +141,17 @@ public class UserInfoManager {
             return false;
         }
 
-        int length = 0;
+        int requiredLevelTotal = 0;
 
         for (GradeDetailsEntity gradeDetailsEntity : data) {
             // requiredLevel must hold digits only, because parseInt throws on anything else.
-            length += Integer.parseInt(gradeDetailsEntity.getRequiredLevel());
+            requiredLevelTotal += Integer.parseInt(gradeDetailsEntity.getRequiredLevel());
         }
 
-        LogUtils.e(TAG, "需要升级的总关卡数===" + length);
+        LogUtils.e(TAG, "需要升级的总关卡数===" + requiredLevelTotal);
         LogUtils.e(TAG, "已经回答的管卡数===" + userLeveNumber);
 
-        if (userLeveNumber >= length) {
+        if (userLeveNumber >= requiredLevelTotal) {
 
             // Raises only one grade per call, even if the count already covers several.
             SpMmkv.put("app_user_grade_number", userGrade + 1);
@@ -202,7 +198,7 @@ public class UserInfoManager {
      */
     public boolean isShowOfflineDialog() {
 
-        boolean is = false;
+        boolean shouldShow = false;
 
         long currentTime = DateUtils.getDateTimeLong();
 
@@ -216,11 +212,11 @@ public class UserInfoManager {
             // 1000 * 60 * 5 is 300000 ms. A stored time of 0 never shows the dialog.
             if (currentTime - userTime > 1000 * 60 * 5) {
 
-                is = true;
+                shouldShow = true;
             }
         }
 
-        return is;
+        return shouldShow;
     }
 
     /**
@@ -228,9 +224,7 @@ public class UserInfoManager {
      */
     public int getUserTodayLeveNumber() {
 
-        int userTodayLeveNumber = SpMmkv.getInt("app_today_user_level_number", 0);
-
-        return userTodayLeveNumber;
+        return SpMmkv.getInt("app_today_user_level_number", 0);
     }
 
     /**
@@ -266,15 +260,11 @@ public class UserInfoManager {
 
             // A saved threshold wins in both branches. The 200 and 100 defaults apply only when
             // none was saved.
-            int witherLevleNumber = SpMmkv.getInt("app_today_wither_level_number", 200);
-
-            return witherLevleNumber;
+            return SpMmkv.getInt("app_today_wither_level_number", 200);
 
         } else {
 
-            int witherLevleNumber = SpMmkv.getInt("app_today_wither_level_number", 100);
-
-            return witherLevleNumber;
+            return SpMmkv.getInt("app_today_wither_level_number", 100);
         }
     }
 
@@ -283,9 +273,7 @@ public class UserInfoManager {
      */
     public int getUserLeveNumber() {
 
-        int userLeveNumber = SpMmkv.getInt("app_user_level_number", 0);
-
-        return userLeveNumber;
+        return SpMmkv.getInt("app_user_level_number", 0);
     }
 
     /**
@@ -322,10 +310,10 @@ public class UserInfoManager {
      */
     public void upDataIsTodayWither() {
 
-        boolean IsWither50 = SpMmkv.getBoolean("app_today_wither_is_50", false);
-        boolean IsWither150 = SpMmkv.getBoolean("app_today_wither_is_150", false);
+        boolean isWither50 = SpMmkv.getBoolean("app_today_wither_is_50", false);
+        boolean isWither150 = SpMmkv.getBoolean("app_today_wither_is_150", false);
 
-        if (IsWither50 && IsWither150) {
+        if (isWither50 && isWither150) {
 
             SpMmkv.put("app_today_wither_is_time", DateUtils.getNow23HTimeLong());
         }
@@ -335,7 +323,6 @@ public class UserInfoManager {
      * Always returns true.
      */
     public boolean isMarket() {
-        boolean isMarket = true;
-        return isMarket;
+        return true;
     }
 }

@@ -58,7 +58,7 @@ public class WithdrawDetailDaoManager {
         }
     }
 
-    public static void deleteAllNote() {
+    public static void deleteAll() {
         try {
             // Removes every withdrawal detail row in the table.
             DBManager.getInstance().getReadDaoSession().getWithdrawDetailEntityDao().deleteAll();
@@ -67,7 +67,7 @@ public class WithdrawDetailDaoManager {
         }
     }
 
-    public static List<WithdrawDetailEntity> queryN(String sql, String... selectionArgs) {
+    public static List<WithdrawDetailEntity> queryRaw(String sql, String... selectionArgs) {
 
         try {
             return DBManager.getInstance().getReadDaoSession().getWithdrawDetailEntityDao().queryRaw(sql, selectionArgs);

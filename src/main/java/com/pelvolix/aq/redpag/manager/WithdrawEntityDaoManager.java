@@ -56,7 +56,7 @@ public class WithdrawEntityDaoManager {
         }
     }
 
-    public static void deleteAllNote() {
+    public static void deleteAll() {
         try {
             // Clears the whole table. checkWithdrawData calls this before rebuilding every row.
             DBManager.getInstance().getReadDaoSession().getWithdrawAmountEntityDao().deleteAll();
@@ -65,7 +65,7 @@ public class WithdrawEntityDaoManager {
         }
     }
 
-    public static List<WithdrawAmountEntity> queryN(String sql, String... selectionArgs) {
+    public static List<WithdrawAmountEntity> queryRaw(String sql, String... selectionArgs) {
 
         try {
             return DBManager.getInstance().getReadDaoSession().getWithdrawAmountEntityDao().queryRaw(sql, selectionArgs);

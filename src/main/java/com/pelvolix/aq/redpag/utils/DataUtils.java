@@ -33,17 +33,16 @@ public class DataUtils {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
         // 使用IO流读取json文件内容
-        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 assetManager.open("aq.json")))) {
             String line;
-            while ((line = bf.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 stringBuilder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String result = stringBuilder.toString();
-        return result;
+        return stringBuilder.toString();
     }
 
     /**
@@ -256,7 +255,7 @@ public class DataUtils {
 
         // The table is rebuilt on every call, so the isWithdraw flags always match the current
         // SpMmkv values.
-        WithdrawEntityDaoManager.deleteAllNote();
+        WithdrawEntityDaoManager.deleteAll();
 
         // Rows built with 1 carry only a title and rows built with 2 carry an amount. They are
         // inserted as a title row, its amount rows, then the next title row.

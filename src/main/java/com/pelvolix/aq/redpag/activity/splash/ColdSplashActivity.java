@@ -79,8 +79,8 @@ public class ColdSplashActivity extends BaseUiActivity {
         } else {
             // Without prior agreement, the agreement screen opens first, and startup continues
             // only from its result.
-            Intent intent2 = new Intent(ColdSplashActivity.this, AgreementActivity.class);
-            startActivityForResult(intent2, 1023);
+            Intent intent = new Intent(ColdSplashActivity.this, AgreementActivity.class);
+            startActivityForResult(intent, 1023);
             isShowAgreementAc = true;
         }
         LogUtils.e("initSDK", "false");

@@ -3,6 +3,7 @@ package com.pelvolix.aq.redpag.activity.ui;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -47,7 +48,7 @@ public class AQHomeActivity extends BaseUiActivity {
     private ImageView appCloudLeft, appCloudRight;
     private RecyclerView recyclerAnswerList;
     private List<String> marqueeViewListData;
-    private List<String> answerEntities;
+    private List<String> answerOptions;
     private AnswerListAdapter answerListAdapter;
     private int answer;
     private ProgressBar levelPro;
@@ -65,7 +66,7 @@ public class AQHomeActivity extends BaseUiActivity {
     @Override
     public void initView() {
         marqueeViewListData = new ArrayList<>();
-        answerEntities = new ArrayList<>();
+        answerOptions = new ArrayList<>();
         answerListAdapter = new AnswerListAdapter();
         marqueeView = findViewById(R.id.app_marquee_view);
         textLevelNumber = findViewById(R.id.app_text_level_number);
@@ -87,8 +88,8 @@ public class AQHomeActivity extends BaseUiActivity {
 
     @Override
     public void showDataView() {
-        cloudRightAnimator = bubbleFloat(appCloudRight, 2000, 10, -1);
-        cloudLeftAnimator = bubbleFloat(appCloudLeft, 2000, 10, -1);
+        cloudRightAnimator = bubbleFloat(appCloudRight, 2000, 10, ValueAnimator.INFINITE);
+        cloudLeftAnimator = bubbleFloat(appCloudLeft, 2000, 10, ValueAnimator.INFINITE);
         showAnswerListData();
         appTvMoney.setVisibility(UserInfoManager.getInstance().isMarket() ? View.INVISIBLE : View.VISIBLE);
         findViewById(R.id.app_image_redbg).setVisibility(UserInfoManager.getInstance().isMarket() ? View.INVISIBLE : View.VISIBLE);
@@ -142,12 +143,12 @@ public class AQHomeActivity extends BaseUiActivity {
     private void getMarqueeListData() {
         // Builds 100 marquee lines. Each line has two random 4-character strings around "****" and
         // an amount picked from withdrawAmountData.
-        List<String> integers = Arrays.asList(getResources().getStringArray(R.array.withdrawAmountData));
+        List<String> withdrawAmounts = Arrays.asList(getResources().getStringArray(R.array.withdrawAmountData));
         for (int i = 0; i < 100; i++) {
-            String str = StringUtils.getRandomString(4);
-            String str1 = StringUtils.getRandomString(4);
-            String str2 = integers.get(RandomUntil.getNum(0, integers.size() - 1));
-            marqueeViewListData.add("恭喜 " + str + "****" + str1 + "，提现¥" + str2 + "元");
+            String namePrefix = StringUtils.getRandomString(4);
+            String nameSuffix = StringUtils.getRandomString(4);
+            String amount = withdrawAmounts.get(RandomUntil.getNum(0, withdrawAmounts.size() - 1));
+            marqueeViewListData.add("恭喜 " + namePrefix + "****" + nameSuffix + "，提现¥" + amount + "元");
         }
     }
 
@@ -175,8 +176,8 @@ public class AQHomeActivity extends BaseUiActivity {
             if (qaEntity != null) {
                 answer = qaEntity.getAnswer();
                 textQuestion.setText(qaEntity.getQuestion());
-                answerEntities.clear();
-                answerEntities.addAll(qaEntity.getOptions());
+                answerOptions.clear();
+                answerOptions.addAll(qaEntity.getOptions());
                 answerListAdapter.notifyDataSetChanged();
             }
         }
@@ -200,27 +201,27 @@ public class AQHomeActivity extends BaseUiActivity {
         recyclerAnswerList.setNestedScrollingEnabled(false);
         recyclerAnswerList.setHasFixedSize(true);
         recyclerAnswerList.setLayoutManager(new LinearLayoutManager(this));
-        answerListAdapter.setNewInstance(answerEntities);
+        answerListAdapter.setNewInstance(answerOptions);
         recyclerAnswerList.setAdapter(answerListAdapter);
         answerListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            View viewById = view.findViewById(R.id.app_item_answer_bg);
+            View answerBg = view.findViewById(R.id.app_item_answer_bg);
             // The stored answer is 1-based and adapter positions are 0-based. Answer 3 matches the
             // third option, at position 2.
-            int i = answer - 1;
-            if (i == position) {
-                showAnswerCorrectOrFailDialog(true, answerEntities.get(i));
-                viewById.setBackgroundResource(R.drawable.app_bg_answer_option_correct_item1);
+            int answerIndex = answer - 1;
+            if (answerIndex == position) {
+                showAnswerCorrectOrFailDialog(true, answerOptions.get(answerIndex));
+                answerBg.setBackgroundResource(R.drawable.app_bg_answer_option_correct_item1);
                 // Both counters go up while the result dialog is still open. Its dismiss listener
                 // then reads them to load the next question and the progress bar.
                 UserInfoManager.getInstance().upDataUserLeveNumber();
                 UserInfoManager.getInstance().upDataUserTodayLeveNumber();
             } else {
-                viewById.setBackgroundResource(R.drawable.app_bg_answer_option_correct_item);
-                int size = answerEntities.size();
+                answerBg.setBackgroundResource(R.drawable.app_bg_answer_option_correct_item);
+                int size = answerOptions.size();
                 // An answer of 0 or one past the option count gives an index outside the list. In
                 // that case no dialog is shown, so the question does not advance.
-                if (i > -1 && i < size) {
-                    showAnswerCorrectOrFailDialog(false, answerEntities.get(i));
+                if (answerIndex > -1 && answerIndex < size) {
+                    showAnswerCorrectOrFailDialog(false, answerOptions.get(answerIndex));
                 }
             }
 
@@ -235,12 +236,12 @@ public class AQHomeActivity extends BaseUiActivity {
      * Only one result dialog exists at a time. Any open one is dismissed and replaced. Moving to
      * the next question and refreshing the balance happen only when this dialog is dismissed.
      */
-    private void showAnswerCorrectOrFailDialog(boolean isAnswerCorrect, String answer) {
+    private void showAnswerCorrectOrFailDialog(boolean isAnswerCorrect, String correctAnswer) {
         if (answerCorrectOrFailDialog != null) {
             answerCorrectOrFailDialog.dismiss();
             answerCorrectOrFailDialog = null;
         }
-        answerCorrectOrFailDialog = new AnswerCorrectOrFailDialog(this, isAnswerCorrect, answer, "0.3");
+        answerCorrectOrFailDialog = new AnswerCorrectOrFailDialog(this, isAnswerCorrect, correctAnswer, "0.3");
         answerCorrectOrFailDialog.setDialogDismissListener(() -> {
             // 更新用户等级
             if (UserInfoManager.getInstance().upDataUserGrade()) {

@@ -57,24 +57,24 @@ public class AgreementActivity extends BaseUiActivity {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(content);
 
-        int end3 = 0;
+        int privacyFrom = 0;
         while (true) {
-            String key2 = "《隐私政策》";
+            String privacyKey = "《隐私政策》";
             // Each search starts after the previous match, so every occurrence gets spans and the
             // loop ends when indexOf returns -1. The color span and the click span cover the same
             // range.
-            int pos3 = content.indexOf(key2,end3);
-            if (pos3 == -1) {
+            int privacyStart = content.indexOf(privacyKey,privacyFrom);
+            if (privacyStart == -1) {
                 break;
             }
 
-            int end4 = pos3 + key2.length();
-            end3 = end4;
+            int privacyEnd = privacyStart + privacyKey.length();
+            privacyFrom = privacyEnd;
             ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.text_color_7c2422));
-            builder.setSpan(redSpan, pos3, end4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.setSpan(redSpan, privacyStart, privacyEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             // 点击隐私政策事件
-            ClickableSpan agreementSpan = new ClickableSpan() {
+            ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                     // Page 2 is the privacy policy and page 1 is the user agreement, both opened
@@ -82,21 +82,21 @@ public class AgreementActivity extends BaseUiActivity {
                     BaseWebViewActivity.startBaseWebViewActivity(AgreementActivity.this, 2);
                 }
             };
-            builder.setSpan(agreementSpan, pos3, end4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(privacySpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        int end = 0;
+        int userFrom = 0;
         while (true) {
-            String key1 = "《用户协议》";
-            int pos1 = content.indexOf(key1,end);
-            if (pos1 == -1) {
+            String userKey = "《用户协议》";
+            int userStart = content.indexOf(userKey,userFrom);
+            if (userStart == -1) {
                 break;
             }
 
-            int end2 = pos1 + key1.length();
-            end = end2;
+            int userEnd = userStart + userKey.length();
+            userFrom = userEnd;
             ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.text_color_7c2422));
-            builder.setSpan(redSpan, pos1, end2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.setSpan(redSpan, userStart, userEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             // 用户协议事件
             ClickableSpan userSpan = new ClickableSpan() {
@@ -105,7 +105,7 @@ public class AgreementActivity extends BaseUiActivity {
                     BaseWebViewActivity.startBaseWebViewActivity(AgreementActivity.this, 1);
                 }
             };
-            builder.setSpan(userSpan, pos1, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(userSpan, userStart, userEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Clicks on a ClickableSpan only fire with LinkMovementMethod set. A transparent highlight

@@ -27,10 +27,10 @@ public class FeedBackActivity extends BaseUiActivity {
 
     @Override
     public void initView() {
-        mEtContactDetails = (TextView) findViewById(R.id.et_contact_details);
-        mEtProblem = (TextView) findViewById(R.id.et_problem);
-        mSpinner = (Spinner) findViewById(R.id.spinner);
-        tvTitle = (TextView) findViewById(R.id.app_tv_base_title);
+        mEtContactDetails = findViewById(R.id.et_contact_details);
+        mEtProblem = findViewById(R.id.et_problem);
+        mSpinner = findViewById(R.id.spinner);
+        tvTitle = findViewById(R.id.app_tv_base_title);
     }
 
     @Override
@@ -50,24 +50,24 @@ public class FeedBackActivity extends BaseUiActivity {
     }
 
     private void submitFeedBack() {
-        String trim = mEtProblem.getText().toString();
-        String trim1 = mEtContactDetails.getText().toString();
+        String problem = mEtProblem.getText().toString();
+        String contact = mEtContactDetails.getText().toString();
 
-        if (TextUtils.isEmpty(trim) || TextUtils.isEmpty(trim.trim())) {
+        if (TextUtils.isEmpty(problem) || TextUtils.isEmpty(problem.trim())) {
             toastShortMsg(getString(R.string.plz_input_feedback));
             return;
         }
-        if (trim.length() > 500) {
+        if (problem.length() > 500) {
             toastShortMsg(getString(R.string.size_over_500));
             return;
         }
-        if (TextUtils.isEmpty(trim1) || TextUtils.isEmpty(trim1.trim())) {
+        if (TextUtils.isEmpty(contact) || TextUtils.isEmpty(contact.trim())) {
             toastShortMsg(getString(R.string.plz_input_contact_details));
             return;
         }
-        if (!PhoneNumberUtils.isEmail(trim1)
-                && !PhoneNumberUtils.isMobileNO(trim1)
-                && !PhoneNumberUtils.isQQCorrect(trim1)) {
+        if (!PhoneNumberUtils.isEmail(contact)
+                && !PhoneNumberUtils.isMobileNO(contact)
+                && !PhoneNumberUtils.isQQCorrect(contact)) {
             toastShortMsg(getString(R.string.qingshuru_zhengque_lainxi_fangshi));
             return;
         }

@@ -10,10 +10,10 @@ public class AnswerListAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String s) {
+    protected void convert(BaseViewHolder holder, String option) {
         // The background is reset on every bind so a recycled row starts from the default option
         // background.
         holder.getView(R.id.app_item_answer_bg).setBackgroundResource(R.drawable.app_item_bg_answer_option);
-        holder.setText(R.id.app_answer_content, s);
+        holder.setText(R.id.app_answer_content, option);
     }
 }

@@ -17,22 +17,22 @@ public class DaySingInAdapter extends BaseQuickAdapter<DaySinginEntity, BaseView
 
     @Override
     protected void convert(BaseViewHolder holder, DaySinginEntity daySinginEntity) {
-        View view = holder.getView(R.id.app_item_signed_in_bg);
-        ConstraintLayout constraintLayout = holder.getView(R.id.app_item_singin_div);
+        View signedInBg = holder.getView(R.id.app_item_signed_in_bg);
+        ConstraintLayout itemDiv = holder.getView(R.id.app_item_singin_div);
 
         holder.setText(R.id.app_item_singin_reward, daySinginEntity.checkInReward + "元");
         holder.setText(R.id.app_item_singin_days, daySinginEntity.checkInDays);
 
         // Visibility is set in both directions because holders are recycled and would keep the
         // previous state.
-        view.setVisibility(daySinginEntity.isSingin ? View.VISIBLE : View.GONE);
+        signedInBg.setVisibility(daySinginEntity.isSingin ? View.VISIBLE : View.GONE);
 
         // Only the item at position 6 hides its div. INVISIBLE rather than GONE keeps the space,
         // so that cell stays the same size as the others.
         if (getItemPosition(daySinginEntity) == 6) {
-            constraintLayout.setVisibility(View.INVISIBLE);
+            itemDiv.setVisibility(View.INVISIBLE);
         } else {
-            constraintLayout.setVisibility(View.VISIBLE);
+            itemDiv.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -18,25 +18,25 @@ public class GradeDetailsAdapter extends BaseQuickAdapter<GradeDetailsEntity, Ba
     @Override
     protected void convert(BaseViewHolder viewHolder, GradeDetailsEntity gradeDetailsEntity) {
         ConstraintLayout divGrade = viewHolder.getView(R.id.app_item_grade_div);
-        TextView textView1 = viewHolder.getView(R.id.app_item_tv_current_grade);
-        TextView textView2 = viewHolder.getView(R.id.app_item_tv_next_grade);
-        TextView textView3 = viewHolder.getView(R.id.app_item_tv_required_level);
+        TextView tvCurrentGrade = viewHolder.getView(R.id.app_item_tv_current_grade);
+        TextView tvNextGrade = viewHolder.getView(R.id.app_item_tv_next_grade);
+        TextView tvRequiredLevel = viewHolder.getView(R.id.app_item_tv_required_level);
 
         // Concatenating with "" turns the int into a string. setText(int) would treat the number
         // as a string resource id.
-        textView1.setText("" + gradeDetailsEntity.getCurrentGrade());
-        textView2.setText(gradeDetailsEntity.getNextGrade());
-        textView3.setText(gradeDetailsEntity.getRequiredLevel());
+        tvCurrentGrade.setText("" + gradeDetailsEntity.getCurrentGrade());
+        tvNextGrade.setText(gradeDetailsEntity.getNextGrade());
+        tvRequiredLevel.setText(gradeDetailsEntity.getRequiredLevel());
 
         //判断当前等级
         if (gradeDetailsEntity.getCurrentGrade() == UserInfoManager.getInstance().getUserGrade()){
-            textView1.setTextColor(getContext().getResources().getColor(R.color.text_color_f35f43));
-            textView2.setTextColor(getContext().getResources().getColor(R.color.text_color_f35f43));
-            textView3.setTextColor(getContext().getResources().getColor(R.color.text_color_f35f43));
+            tvCurrentGrade.setTextColor(getContext().getResources().getColor(R.color.text_color_f35f43));
+            tvNextGrade.setTextColor(getContext().getResources().getColor(R.color.text_color_f35f43));
+            tvRequiredLevel.setTextColor(getContext().getResources().getColor(R.color.text_color_f35f43));
         }else {
-            textView1.setTextColor(getContext().getResources().getColor(R.color.text_color_241b16));
-            textView2.setTextColor(getContext().getResources().getColor(R.color.text_color_241b16));
-            textView3.setTextColor(getContext().getResources().getColor(R.color.text_color_241b16));
+            tvCurrentGrade.setTextColor(getContext().getResources().getColor(R.color.text_color_241b16));
+            tvNextGrade.setTextColor(getContext().getResources().getColor(R.color.text_color_241b16));
+            tvRequiredLevel.setTextColor(getContext().getResources().getColor(R.color.text_color_241b16));
 
         }
 

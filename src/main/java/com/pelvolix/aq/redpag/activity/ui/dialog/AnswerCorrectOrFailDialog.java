@@ -25,7 +25,7 @@ import com.pelvolix.aq.redpag.manager.UserInfoManager;
 public class AnswerCorrectOrFailDialog extends Dialog {
 
     private static final String TAG = "AnswerCorrectOrFailDial";
-    private final boolean mAnswer;
+    private final boolean mIsCorrect;
     private final String mCorrectAnswer;
     private final String mAnswerMoney;
     private final Activity mContext;
@@ -39,7 +39,7 @@ public class AnswerCorrectOrFailDialog extends Dialog {
     public AnswerCorrectOrFailDialog(Activity activity, Boolean correctOrFail, String correctAnswer, String answerMoney) {
         super(activity, R.style.CommonDialog);
         mContext = activity;
-        mAnswer = correctOrFail;
+        mIsCorrect = correctOrFail;
         mCorrectAnswer = correctAnswer;
         mAnswerMoney = answerMoney;
     }
@@ -61,7 +61,7 @@ public class AnswerCorrectOrFailDialog extends Dialog {
     private void setDataView() {
         // Every branch only makes its own views visible. Views not touched here keep whatever
         // visibility the layout gives them.
-        if (mAnswer) {
+        if (mIsCorrect) {
             // Market mode reuses the failure views with success text and hides the failure image,
             // so no money amount is shown.
             if (UserInfoManager.getInstance().isMarket()) {
@@ -116,7 +116,7 @@ public class AnswerCorrectOrFailDialog extends Dialog {
         findViewById(R.id.app_tv_reward_doubled_btn).setOnClickListener(v -> dismissListener());
         findViewById(R.id.app_tv_receive_rew).setOnClickListener(v -> {
             // Money is credited only for a correct answer, with reward type 3.
-            if (mAnswer) UserInfoManager.getInstance().addUserMoney(mAnswerMoney, 3);
+            if (mIsCorrect) UserInfoManager.getInstance().addUserMoney(mAnswerMoney, 3);
             dismissListener();
         });
         findViewById(R.id.app_tv_fail_btn).setOnClickListener(v -> dismissListener());

@@ -43,20 +43,20 @@ public class OfflineRedPagDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_offline_red_pag_layout);
-        TextView button_ok = findViewById(R.id.app_tv_offline_common);
-        TextView button_cancel = findViewById(R.id.app_tv_offline_supper);
+        TextView commonButton = findViewById(R.id.app_tv_offline_common);
+        TextView doubleButton = findViewById(R.id.app_tv_offline_supper);
         TextView offline_time = findViewById(R.id.app_tv_offline_time);
         offline_time.setText("您离开了" + UserInfoManager.getInstance().getUserOfflineTime());
-        button_ok.setText("普通领取\n(看6秒视频领取" + offlineMoney + "元)");
-        button_cancel.setText("普通领取\n(看30秒视频领取" + CurrencyUtils.decimalMoneyMultiply(offlineMoney, "2") + "元)");
+        commonButton.setText("普通领取\n(看6秒视频领取" + offlineMoney + "元)");
+        doubleButton.setText("普通领取\n(看30秒视频领取" + CurrencyUtils.decimalMoneyMultiply(offlineMoney, "2") + "元)");
         // It cannot be cancelled by back or outside touch, so it closes only through the two
         // buttons or the close icon.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setOnDismissListener(d -> {
         });
-        button_ok.setOnClickListener(view -> showReceivedSuccessfullyDialog(offlineMoney));
-        button_cancel.setOnClickListener(view -> showReceivedSuccessfullyDialog(CurrencyUtils.decimalMoneyMultiply(offlineMoney, "2")));
+        commonButton.setOnClickListener(view -> showReceivedSuccessfullyDialog(offlineMoney));
+        doubleButton.setOnClickListener(view -> showReceivedSuccessfullyDialog(CurrencyUtils.decimalMoneyMultiply(offlineMoney, "2")));
         findViewById(R.id.app_image_close).setOnClickListener(view -> dismiss());
     }
 

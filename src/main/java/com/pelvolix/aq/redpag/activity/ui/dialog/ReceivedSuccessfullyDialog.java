@@ -17,13 +17,13 @@ public class ReceivedSuccessfullyDialog extends Dialog {
     /**
      * Shows a credited amount and adds it to the user's balance.
      */
-    private final String newcomerMoney;
+    private final String mMoney;
     private final int mType;//红包类型  3回答问题，4 离线红包
     private DialogDismissListener dialogDismissListener;
 
     public ReceivedSuccessfullyDialog(Context context, String money, int type) {
         super(context, R.style.CommonDialog);
-        this.newcomerMoney = money;
+        this.mMoney = money;
         this.mType = type;
     }
 
@@ -31,11 +31,11 @@ public class ReceivedSuccessfullyDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_received_successfull_layout);
-        TextView newcomer_money = findViewById(R.id.app_dialog_received_money);
-        newcomer_money.setText("+" + newcomerMoney + "元");
+        TextView tvMoney = findViewById(R.id.app_dialog_received_money);
+        tvMoney.setText("+" + mMoney + "元");
         // Crediting happens in onCreate, which a Dialog runs only on its first show, so showing
         // the same instance again does not credit twice.
-        UserInfoManager.getInstance().addUserMoney(newcomerMoney,mType);
+        UserInfoManager.getInstance().addUserMoney(mMoney,mType);
         findViewById(R.id.app_dialog_received_ok).setOnClickListener(v -> {
             // The caller is notified before dismiss. With cancelling disabled, this button is the
             // only way to close the dialog.
