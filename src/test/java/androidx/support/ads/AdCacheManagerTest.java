@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J23: frequency caps over the shipped ad items (ad_config.json "adItems"), persisted through
+ * Frequency caps over the shipped ad items (ad_config.json "adItems"), persisted through
  * AdJsonUtils under "s_c".
  */
 @RunWith(RobolectricTestRunner.class)

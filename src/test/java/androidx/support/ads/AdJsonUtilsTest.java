@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J24: AdJsonUtils parses and writes the ad models; malformed input gives null (or a null entry).
+ * AdJsonUtils parses and writes the ad models; malformed input gives null (or a null entry).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJsonUtilsTest {

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * J29: ResourceUtils lookups by name, DateUtils2, SharedPrefsHelper and ActivityFinisher.
+ * ResourceUtils lookups by name, DateUtils2, SharedPrefsHelper and ActivityFinisher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdUtilsTest {

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J18-J22: each ad kind through its wrapper and the SDK stand-in, with the listener calls it makes
+ * Each ad kind through its wrapper and the SDK stand-in, with the listener calls it makes
  * and the ad events it reports (GsManager "gt_s_ad" events as "from/status").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J25: EventReporter sends its events to the analytics service (the GsManager stand-in), adds up
+ * EventReporter sends its events to the analytics service (the GsManager stand-in), adds up
  * arpu and gates the conversion uploads (EventUploader, answered a second later) by thresholds and
  * once-only flags. Settings from ad_config.json: exposure thresholds 3 and 5, arpu interval 1 h.
  */

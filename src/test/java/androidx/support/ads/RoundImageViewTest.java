@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 /**
- * J28: RoundImageView takes its shape from the RoundImageView attributes (read by name through
+ * RoundImageView takes its shape from the RoundImageView attributes (read by name through
  * ResourceUtils) or from setType.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowCloseGuard;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J16: mainlibrary through its public calls. */
+/** mainlibrary through its public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLibraryTest {
 

@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * Rules the screens rest on: the marquee's random index (both ends reachable, none outside), the
- * feedback contact check (J12) and the hot-start debounce (J2).
+ * feedback contact check and the hot-start debounce.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsRulesTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The data rules of the quiz (J3), the sign-in credit (J6) and the withdrawal (J7-J9).
+ * The data rules of the quiz, the sign-in credit and the withdrawal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoManagerTest {

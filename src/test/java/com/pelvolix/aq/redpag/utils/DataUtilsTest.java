@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J1 seeding: the question, grade and withdraw tables filled by DataUtils on agreement.
+ * Seeding: the question, grade and withdraw tables filled by DataUtils on agreement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataUtilsTest {

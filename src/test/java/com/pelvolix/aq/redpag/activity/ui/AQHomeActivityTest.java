@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 home quiz, J4 offline red packet dialog, J14 upgrade screen. */
+/** The home quiz, the offline red packet dialog and the upgrade screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AQHomeActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 newcomer red packet, J6 daily sign-in. */
+/** The newcomer red packet and the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewcomerAndSignInActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 settings, J12 feedback, J13 the three web pages. */
+/** Settings, feedback and the three web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J7 withdraw screen, J8 withdraw records, J9 account details, J10 grade details. */
+/** The withdraw screen, withdraw records, account details and grade details. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 
