@@ -20,7 +20,7 @@ public class NativeAdLoader2 {
     
     private final String codeId;
     private final int adCount;
-    private final int extraFlag;
+    private final int adSlotType;
     private Activity activity;
     /**
      * A single fixed instance, so unregisterConfigCallback in destroy removes exactly what load
@@ -32,10 +32,10 @@ public class NativeAdLoader2 {
     /**
      * The ad object is created right away, but no ads are fetched until load() is called.
      */
-    public NativeAdLoader2(Activity activity, String codeId, int adCount, int extraFlag) {
+    public NativeAdLoader2(Activity activity, String codeId, int adCount, int adSlotType) {
         this.codeId = codeId;
         this.adCount = adCount;
-        this.extraFlag = extraFlag;
+        this.adSlotType = adSlotType;
         
         createNativeAd(activity);
     }
